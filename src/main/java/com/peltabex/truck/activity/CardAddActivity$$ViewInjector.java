@@ -1,0 +1,39 @@
+package com.peltabex.truck.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.peltabex.truck.R;
+
+public class CardAddActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final CardAddActivity target, Object source) {
+    View view;
+    target.mTitleTv = (android.widget.TextView)finder.findRequiredView(source, R.id.m_title_tv, "field 'mTitleTv'");
+    target.totalTv = (android.widget.TextView)finder.findRequiredView(source, R.id.total_tv, "field 'totalTv'");
+    target.moneyTv = (android.widget.TextView)finder.findRequiredView(source, R.id.money_tv, "field 'moneyTv'");
+    target.minTv = (android.widget.TextView)finder.findRequiredView(source, R.id.min_tv, "field 'minTv'");
+    target.maxTv = (android.widget.TextView)finder.findRequiredView(source, R.id.max_tv, "field 'maxTv'");
+    target.list = (android.widget.ListView)finder.findRequiredView(source, R.id.list, "field 'list'");
+    target.refreshLl = (com.scwang.smartrefresh.layout.SmartRefreshLayout)finder.findRequiredView(source, R.id.refresh_ll, "field 'refreshLl'");
+    view = finder.findRequiredView(source, R.id.m_back_ll, "method 'onViewClicked'");
+    view.setOnClickListener(
+      new android.view.View.OnClickListener() {
+        @Override public void onClick(
+          android.view.View p0
+        ) {
+          target.onViewClicked();
+        }
+      });
+  }
+
+  public static void reset(CardAddActivity target) {
+    target.mTitleTv = null;
+    target.totalTv = null;
+    target.moneyTv = null;
+    target.minTv = null;
+    target.maxTv = null;
+    target.list = null;
+    target.refreshLl = null;
+  }
+}

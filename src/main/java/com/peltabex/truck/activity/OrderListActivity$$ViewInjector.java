@@ -1,0 +1,37 @@
+package com.peltabex.truck.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.peltabex.truck.R;
+
+public class OrderListActivity$$ViewInjector {
+  /**
+   * Binds the list views; refresh_ll must be a SmartRefreshLayout or the cast fails.
+   */
+  public static void inject(ButterKnife.Finder finder, final com.peltabex.truck.activity.OrderListActivity target, Object source) {
+    target.mTitleTv = (android.widget.TextView) finder.findRequiredView(source, R.id.m_title_tv, "field 'mTitleTv'");
+    target.list = (android.widget.ListView) finder.findRequiredView(source, R.id.list, "field 'list'");
+    target.refreshLl = (com.scwang.smartrefresh.layout.SmartRefreshLayout) finder.findRequiredView(source, R.id.refresh_ll, "field 'refreshLl'");
+    View view;
+    // The back row closes the activity through onViewClicked.
+    view = finder.findRequiredView(source, R.id.m_back_ll, "method 'onViewClicked'");
+    view.setOnClickListener(
+      new android.view.View.OnClickListener() {
+        @Override
+        public void onClick(
+              android.view.View p0
+        ) {
+          target.onViewClicked();
+        }
+      });
+  }
+
+  @SuppressWarnings("all")
+  public static void reset(com.peltabex.truck.activity.OrderListActivity target) {
+    target.mTitleTv = null;
+    target.list = null;
+    target.refreshLl = null;
+  }
+}

@@ -1,0 +1,23 @@
+package com.peltabex.truck.util;
+
+import android.util.Log;
+
+public class LogUtil {
+
+
+    public static void showLog(String url) {
+        Log.e("appURL", url);
+    }
+
+    public static void showLog(int url) {
+        Log.e("appURL", url + "");
+    }
+    public static void showURL(String url){
+        Log.e("appURL", url);
+    }
+    public static void showURL(int url) {
+        Log.e("appURL",url+"");
+    }
+
+
+}
