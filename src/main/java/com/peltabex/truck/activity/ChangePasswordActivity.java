@@ -41,6 +41,7 @@ public class ChangePasswordActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.m_back_ll:
+                finish();
                 break;
             case R.id.save_bt:
                 changePassword();

@@ -61,7 +61,7 @@ public class OrderListActivity extends BaseActivity {
         refreshLl.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // A refresh does not reset page to 1, so it requests whatever page comes next.
+                page = 1;
                 getList();
                 // Finishes at once rather than waiting for the response, because getList is
                 // asynchronous.
@@ -95,6 +95,9 @@ public class OrderListActivity extends BaseActivity {
             public void onResponse(NetResponse<PageBean<OrderBean>> response) {
                 super.onResponse(response);
                 PageBean<OrderBean> beanPageBean = response.data;
+                if (page == 1) {
+                    beans.clear();
+                }
                 // page is advanced only while current_page < last_page, so after 1 of 3 the next
                 // request asks for page 2.
                 if (beanPageBean.current_page < beanPageBean.last_page) {
@@ -102,11 +105,6 @@ public class OrderListActivity extends BaseActivity {
                     page++;
                 } else {
                     refreshLl.setEnableLoadmore(false);
-                }
-                // Runs after the increment, so the list is cleared only when the first page was
-                // also the last; a multi-page first load is appended to the existing entries.
-                if (page == 1) {
-                    beans.clear();
                 }
                 beans.addAll(beanPageBean.data);
                 adapter.setList(beans);

@@ -70,7 +70,7 @@ public class OutputMoneyDetailActivity extends BaseActivity {
                     passwordEt.setInputType(0x0091);
                     passwordEt.setSelection(passwordEt.length());
                 } else {
-                    passwordEt.setInputType(0x0011);
+                    passwordEt.setInputType(129);
                     passwordEt.setSelection(passwordEt.length());
                 }
 

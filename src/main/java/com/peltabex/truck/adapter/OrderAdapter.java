@@ -112,10 +112,7 @@ public class OrderAdapter extends BaseAdapter {
         if (CommentUtil.isEmpty(phone) || phone.length() <= 10) {
             holder.telTv.setText(phone + "（" + list.get(position).name + "）");
         } else {
-            String substring = phone.substring(3, 7);
-            // String.replace swaps every occurrence of those four characters, not only the one at
-            // index 3.
-            phone = phone.replace(substring, "****");
+            phone = phone.substring(0, 3) + "****" + phone.substring(7);
 
             holder.telTv.setText(phone + "（" + list.get(position).name + "）");
         }
@@ -145,6 +142,7 @@ public class OrderAdapter extends BaseAdapter {
 
         // Each case sets the visibility of the action views it uses, because views are recycled. A
         // status outside "0" to "7" leaves typeTv and the buttons as the previous row left them.
+        holder.phoneLl.setVisibility(View.VISIBLE);
         switch (list.get(position).status) {
             case "0":
                 if (list.get(position).goods_type.equals("0")) {
