@@ -529,15 +529,16 @@ public class BackendServer implements HttpHandler {
     private Object pay(Map<String, String> p) throws Fail {
         JsonObject u = user(p);
         JsonObject o = order(p);
-        if (!s(o, "status").equals("0")) throw new Fail("该订单无需支付");
-        double price = Double.parseDouble(s(o, s(o, "goods_type").equals("1") ? "future_price" : "pre_price"));
+        // the row's pay button shows on done orders (status 4): the driver pays the order's final price once
+        if (!s(o, "status").equals("4") || s(o, "driver_paid").equals("1")) throw new Fail("该订单无需支付");
+        double price = Double.parseDouble(s(o, "future_price"));
         String type = String.valueOf(p.get("pay_type"));
         if (type.equals("yuepay")) {
             if (s(u, "paypwd").isEmpty()) throw new Fail("请先设置支付密码");
             if (!s(u, "paypwd").equals(p.get("password"))) throw new Fail("支付密码错误");
             if (Double.parseDouble(s(u, "fund")) < price) throw new Fail("余额不足");
             u.addProperty("fund", money(Double.parseDouble(s(u, "fund")) - price));
-            o.addProperty("status", "1");
+            o.addProperty("driver_paid", "1");
             record(u, "3", price, "订单支付 " + s(o, "so_bh"));
             msg = "支付成功";
             return null;

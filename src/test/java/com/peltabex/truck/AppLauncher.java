@@ -12,8 +12,8 @@ import java.util.List;
 /**
  * The app's start under Robolectric (its host here): `mvn -q test -Dtest=AppLauncher [-Dtaps="同意,…"]`.
  * Starts the manifest's launcher activity against the backend replacement (one of its own on a free port,
- * or the one -Dtruck.server names), prints the screen it reaches, then taps each text of -Dtaps in turn and
- * prints the screen after each.
+ * or the one -Dtruck.server names), prints the screen it reaches, then takes each step of -Dtaps in turn and
+ * prints the screen after each: a text to tap, or hint=text to type into the field with that hint.
  */
 public class AppLauncher extends AppTest {
 
@@ -40,6 +40,11 @@ public class AppLauncher extends AppTest {
         print(activity);
         String taps = System.getProperty("taps", "");
         for (String tap : taps.isEmpty() ? new String[0] : taps.split(",")) {
+            if (tap.contains("=")) {
+                System.out.println("> type into [" + tap.replaceFirst("=", "]: "));
+                type(front(activity), tap.substring(0, tap.indexOf('=')), tap.substring(tap.indexOf('=') + 1));
+                continue;
+            }
             System.out.println("> tap \"" + tap + "\"");
             click(front(activity), tap);
             Activity next = next(activity);

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -18,6 +20,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,8 +95,12 @@ public abstract class AppTest {
         }
     }
 
-    /** The front window: the latest dialog while it shows, else the activity. */
+    /** The front window: the latest popup or dialog while it shows, else the activity. */
     public static View front(Activity activity) {
+        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            return popup.getContentView();
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
     }
@@ -112,12 +119,17 @@ public abstract class AppTest {
         click(view);
     }
 
+    /** The shown view that a tap on the given text reaches: the text itself or its nearest clickable parent. */
     public static View find(View root, String text) {
         if (!root.isShown()) {
             return null;
         }
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
+            for (View view = root; view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+                if (view.isClickable()) {
+                    return view;
+                }
+            }
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
@@ -128,6 +140,19 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** Types into the shown field whose hint is the given one. */
+    public static void type(View root, String hint, String text) {
+        if (root instanceof EditText && root.isShown() && hint.equals(String.valueOf(((EditText) root).getHint()))) {
+            ((EditText) root).setText(text);
+            return;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                type(((ViewGroup) root).getChildAt(i), hint, text);
+            }
+        }
     }
 
     /** The texts a user sees in a window, in layout order. */
