@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,14 +16,16 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.peltabex.truck.activity.LoginActivity;
 import com.peltabex.truck.net.HttpClient;
+import com.peltabex.truck.util.SaveUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +53,19 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** The ready driver account of the seed data. */
+    public static final String PHONE = "13800000000", PASSWORD = "123456";
+
+    /** Logs in through the login screen, as after agreeing on a first start; returns the screen reached. */
+    public static Activity login(String phone, String password) {
+        SaveUtils.saveString("xieyi", "1");
+        Activity login = start(LoginActivity.class);
+        type(front(login), "请输入手机号", phone);
+        type(front(login), "请输入密码", password);
+        click(front(login), "登录");
+        return next(login);
     }
 
     /** Lets the main looper run until every request has been answered and delivered. */
@@ -95,14 +113,22 @@ public abstract class AppTest {
         }
     }
 
-    /** The front window: the latest popup or dialog while it shows, else the activity. */
+    /** The front window: the activity's latest popup or dialog while it shows, else the activity. */
     public static View front(Activity activity) {
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
-        if (popup != null && popup.isShowing()) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && owner(popup.getContentView().getContext()) == activity) {
             return popup.getContentView();
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        return dialog != null && dialog.isShowing() && owner(dialog.getContext()) == activity
+                ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+    }
+
+    private static Context owner(Context context) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context;
     }
 
     public static void click(View view) {
@@ -121,7 +147,7 @@ public abstract class AppTest {
 
     /** The shown view that a tap on the given text reaches: the text itself or its nearest clickable parent. */
     public static View find(View root, String text) {
-        if (!root.isShown()) {
+        if (!shown(root)) {
             return null;
         }
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
@@ -142,9 +168,14 @@ public abstract class AppTest {
         return null;
     }
 
+    /** Shown and, once laid out, on screen (not a ViewPager's page aside). */
+    public static boolean shown(View view) {
+        return view.isShown() && (view.getWidth() == 0 || view.getGlobalVisibleRect(new Rect()));
+    }
+
     /** Types into the shown field whose hint is the given one. */
     public static void type(View root, String hint, String text) {
-        if (root instanceof EditText && root.isShown() && hint.equals(String.valueOf(((EditText) root).getHint()))) {
+        if (root instanceof EditText && shown(root) && hint.equals(String.valueOf(((EditText) root).getHint()))) {
             ((EditText) root).setText(text);
             return;
         }
@@ -163,7 +194,7 @@ public abstract class AppTest {
     }
 
     private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) {
+        if (!shown(view)) {
             return;
         }
         if (view instanceof TextView) {
