@@ -5,26 +5,20 @@
  */
 package com.peltabex.truck.dialog;
 
-import android.app.Activity;
 import android.content.Context;
-import android.graphics.drawable.BitmapDrawable;
-import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.peltabex.truck.R;
 
 import java.util.Locale;
 
-public class DatePickerPopWin extends PopupWindow {
+public class DatePickerPopWin extends BottomPopWin {
 
     private DatePickerPopWin(final Builder builder) {
-        super(builder.context);
-        View view = LayoutInflater.from(builder.context).inflate(R.layout.popwindow_date_picker, null);
+        super(builder.context, R.layout.popwindow_date_picker);
+        View view = getContentView();
         TextView cancelTv = view.findViewById(R.id.cancel_tv);
         TextView sureTv = view.findViewById(R.id.sure_tv);
         TextView titleTv = view.findViewById(R.id.title_tv);
@@ -35,13 +29,6 @@ public class DatePickerPopWin extends PopupWindow {
         sureTv.setTextSize(builder.btnTextSize);
         titleTv.setTextSize(builder.viewTextSize);
 
-        View.OnClickListener closeListener = new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                dismiss();
-            }
-        };
-        view.setOnClickListener(closeListener);
         cancelTv.setOnClickListener(closeListener);
         sureTv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -54,19 +41,6 @@ public class DatePickerPopWin extends PopupWindow {
                         String.format(Locale.US, "%d-%02d-%02d", year, month, day));
             }
         });
-
-        this.setTouchable(true);
-        this.setFocusable(true);
-        this.setBackgroundDrawable(new BitmapDrawable());
-        this.setContentView(view);
-        this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        this.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-    }
-
-    public void showPopWin(Activity activity) {
-        if (null != activity) {
-            showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
-        }
     }
 
     public static class Builder {

@@ -4,18 +4,12 @@
  */
 package com.peltabex.truck.dialog;
 
-import android.app.Activity;
 import android.content.Context;
-import android.graphics.drawable.BitmapDrawable;
-import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.PopupWindow;
 
 import com.peltabex.truck.R;
 
-public class MapDialog extends PopupWindow {
+public class MapDialog extends BottomPopWin {
     private OnMapListener listener;
 
     public void setListener(OnMapListener listener) {
@@ -23,8 +17,8 @@ public class MapDialog extends PopupWindow {
     }
 
     public MapDialog(Context context) {
-        super(context);
-        View view = LayoutInflater.from(context).inflate(R.layout.popwindow_map, null);
+        super(context, R.layout.popwindow_map);
+        View view = getContentView();
         View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -43,24 +37,10 @@ public class MapDialog extends PopupWindow {
                 }
             }
         };
-        view.setOnClickListener(clickListener);
         view.findViewById(R.id.cancel_bt).setOnClickListener(clickListener);
         view.findViewById(R.id.baidu_tv).setOnClickListener(clickListener);
         view.findViewById(R.id.gaode_tv).setOnClickListener(clickListener);
         view.findViewById(R.id.qq_tv).setOnClickListener(clickListener);
-
-        this.setTouchable(true);
-        this.setFocusable(true);
-        this.setBackgroundDrawable(new BitmapDrawable());
-        this.setContentView(view);
-        this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        this.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-    }
-
-    public void showPopWin(Activity activity) {
-        if (null != activity) {
-            showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
-        }
     }
 
     public interface OnMapListener {

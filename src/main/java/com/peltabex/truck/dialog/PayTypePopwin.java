@@ -4,22 +4,16 @@
  */
 package com.peltabex.truck.dialog;
 
-import android.app.Activity;
 import android.content.Context;
-import android.graphics.drawable.BitmapDrawable;
-import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 
 import com.peltabex.truck.R;
 import com.peltabex.truck.util.CommentUtil;
 import com.peltabex.truck.util.ToastUtil;
 
-public class PayTypePopwin extends PopupWindow {
+public class PayTypePopwin extends BottomPopWin {
     private OnPaySelectListener listener;
 
     public void setListener(OnPaySelectListener listener) {
@@ -27,17 +21,10 @@ public class PayTypePopwin extends PopupWindow {
     }
 
     public PayTypePopwin(Context context) {
-        super(context);
-        View view = LayoutInflater.from(context).inflate(R.layout.popwindow_pay_type, null);
+        super(context, R.layout.popwindow_pay_type);
+        View view = getContentView();
         final RadioGroup payRg = view.findViewById(R.id.pay_rg);
         final EditText passwordEt = view.findViewById(R.id.password_et);
-        View.OnClickListener closeListener = new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                dismiss();
-            }
-        };
-        view.setOnClickListener(closeListener);
         view.findViewById(R.id.cancel_bt).setOnClickListener(closeListener);
         view.findViewById(R.id.pay_bt).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -63,19 +50,6 @@ public class PayTypePopwin extends PopupWindow {
                 }
             }
         });
-
-        this.setTouchable(true);
-        this.setFocusable(true);
-        this.setBackgroundDrawable(new BitmapDrawable());
-        this.setContentView(view);
-        this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        this.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-    }
-
-    public void showPopWin(Activity activity) {
-        if (null != activity) {
-            showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
-        }
     }
 
     public interface OnPaySelectListener {

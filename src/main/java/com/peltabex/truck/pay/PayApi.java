@@ -7,6 +7,8 @@ package com.peltabex.truck.pay;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.peltabex.truck.bean.EventBean;
 import com.peltabex.truck.bean.WXPayBean;
 import com.peltabex.truck.net.HttpClient;
@@ -45,51 +47,27 @@ public class PayApi {
         request("http://api.freight.example/v1/account/recharge", map);
     }
 
-    private void request(String url, Map<String, String> map) {
-        String payType = map.get("pay_type");
-        if ("alipay".equals(payType)) {
-            HttpClient.getInstance().post(url, map, new ResultCallback<NetResponse<String>>() {
-                @Override
-                public void onResponse(NetResponse<String> response) {
-                    super.onResponse(response);
-                    payResult(PaymentApp.pay(context, response.data));
-                }
-
-                @Override
-                public void onError(int code, String msg) {
-                    super.onError(code, msg);
-                    failed(msg);
-                }
-            });
-        } else if ("wxpay".equals(payType)) {
-            HttpClient.getInstance().post(url, map, new ResultCallback<NetResponse<WXPayBean>>() {
-                @Override
-                public void onResponse(NetResponse<WXPayBean> response) {
-                    super.onResponse(response);
-                    payResult(PaymentApp.pay(context, response.data.prepayid));
-                }
-
-                @Override
-                public void onError(int code, String msg) {
-                    super.onError(code, msg);
-                    failed(msg);
-                }
-            });
-        } else {
-            HttpClient.getInstance().post(url, map, new ResultCallback<NetResponse>() {
-                @Override
-                public void onResponse(NetResponse response) {
-                    super.onResponse(response);
+    private void request(String url, final Map<String, String> map) {
+        HttpClient.getInstance().post(url, map, new ResultCallback<NetResponse<JsonElement>>() {
+            @Override
+            public void onResponse(NetResponse<JsonElement> response) {
+                super.onResponse(response);
+                String payType = map.get("pay_type");
+                if ("yuepay".equals(payType)) {
                     payResult(true);
+                } else if ("wxpay".equals(payType)) {
+                    payResult(PaymentApp.pay(context, new Gson().fromJson(response.data, WXPayBean.class).prepayid));
+                } else {
+                    payResult(PaymentApp.pay(context, response.data.getAsString()));
                 }
+            }
 
-                @Override
-                public void onError(int code, String msg) {
-                    super.onError(code, msg);
-                    failed(msg);
-                }
-            });
-        }
+            @Override
+            public void onError(int code, String msg) {
+                super.onError(code, msg);
+                failed(msg);
+            }
+        });
     }
 
     private void payResult(boolean paid) {
