@@ -43,6 +43,7 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected BackendServer server;
+    private static final List<Activity> started = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -53,6 +54,25 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Ends the SMS countdown threads of the screens a test opened, which would outlive it. */
+    @After
+    public void stopCountdowns() throws Exception {
+        boolean counting = false;
+        for (Activity activity : started) {
+            for (Field field : activity.getClass().getDeclaredFields()) {
+                if (field.getName().matches("num|number") && field.getType() == int.class) {
+                    field.setAccessible(true);
+                    field.setInt(activity, -1);
+                    counting = true;
+                }
+            }
+        }
+        started.clear();
+        if (counting) {
+            Thread.sleep(1100);
+        }
     }
 
     /** The ready driver account of the seed data. */
@@ -95,6 +115,7 @@ public abstract class AppTest {
 
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        started.add(activity);
         idle();
         return activity;
     }

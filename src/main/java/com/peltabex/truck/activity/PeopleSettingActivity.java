@@ -253,7 +253,7 @@ public class PeopleSettingActivity extends BaseActivity implements BDLocationLis
         }
         String type = typeAdapter.getCids();
         if (CommentUtil.isEmpty(type)) {
-            ToastUtil.showShortToast("请输入所属门店编号");
+            ToastUtil.showShortToast("请选择服务类型");
             return;
         }
         String address = "";
