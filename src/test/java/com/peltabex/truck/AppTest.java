@@ -20,6 +20,7 @@ import com.peltabex.truck.activity.LoginActivity;
 import com.peltabex.truck.net.HttpClient;
 import com.peltabex.truck.util.SaveUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -32,7 +33,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.BackendServer;
 
@@ -49,6 +53,7 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         server = BackendServer.start(0, "stubs/backend/seed.json");
         System.setProperty(HttpClient.SERVER, "http://127.0.0.1:" + server.port());
+        requests();
     }
 
     @After
@@ -56,9 +61,15 @@ public abstract class AppTest {
         server.stop();
     }
 
-    /** Ends the SMS countdown threads of the screens a test opened, which would outlive it. */
+    /**
+     * Ends the SMS countdown threads of the screens a test opened, which would outlive it, and gives the next test a
+     * new event bus: Robolectric never destroys those screens, so they would go on receiving its events.
+     */
     @After
     public void stopCountdowns() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         boolean counting = false;
         for (Activity activity : started) {
             for (Field field : activity.getClass().getDeclaredFields()) {
@@ -88,23 +99,54 @@ public abstract class AppTest {
         return next(login);
     }
 
-    /** Lets the main looper run until every request has been answered and delivered. */
-    public static void idle() {
+    /** Counts the requests that HttpClient has taken and not yet answered, for idle(). */
+    static class Requests extends ThreadPoolExecutor {
+        final AtomicInteger pending = new AtomicInteger();
+
+        Requests() {
+            super(3, 3, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
+        }
+
+        @Override
+        public void execute(Runnable command) {
+            pending.incrementAndGet();
+            super.execute(command);
+        }
+
+        @Override
+        protected void afterExecute(Runnable r, Throwable t) {
+            pending.decrementAndGet();
+        }
+    }
+
+    static Requests requests() {
         try {
             Field field = HttpClient.class.getDeclaredField("executor");
             field.setAccessible(true);
-            ThreadPoolExecutor executor = (ThreadPoolExecutor) field.get(HttpClient.getInstance());
-            for (int i = 0; i < 500; i++) {
+            if (!(field.get(HttpClient.getInstance()) instanceof Requests)) {
+                field.set(HttpClient.getInstance(), new Requests());
+            }
+            return (Requests) field.get(HttpClient.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Lets the main looper run until every request has been answered and its answer delivered. */
+    public static void idle() {
+        Requests requests = requests();
+        try {
+            for (int i = 0; i < 1000; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
-                if (executor.getActiveCount() == 0 && executor.getQueue().isEmpty()) {
+                if (requests.pending.get() == 0) {
                     shadowOf(Looper.getMainLooper()).idle();
-                    if (executor.getActiveCount() == 0 && executor.getQueue().isEmpty()) {
+                    if (requests.pending.get() == 0) {
                         return;
                     }
                 }
-                Thread.sleep(10);
+                Thread.sleep(5);
             }
-        } catch (Exception e) {
+        } catch (InterruptedException e) {
             throw new RuntimeException(e);
         }
     }

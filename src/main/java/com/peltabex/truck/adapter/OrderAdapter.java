@@ -205,6 +205,7 @@ public class OrderAdapter extends BaseAdapter {
                 holder.overTv.setVisibility(View.GONE);
                 holder.gpsTv.setVisibility(View.GONE);
                 holder.phoneLl.setVisibility(View.GONE);
+                holder.payTv.setVisibility(View.VISIBLE);
                 holder.forbackTv.setVisibility(View.GONE);
                 break;
             case "5":
