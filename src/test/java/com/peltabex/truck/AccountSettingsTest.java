@@ -23,11 +23,7 @@ public class AccountSettingsTest extends AppTest {
 
     @Test
     public void accountSettings() throws Exception {
-        Activity home = login(PHONE, PASSWORD);
-        click(front(home), "取消");
-        click(front(home), "我的");
-        click(front(home), "账户设置");
-        Activity settings = next(home);
+        Activity settings = fromMe("账户设置");
 
         click(front(settings), "修改登录密码");
         Activity password = next(settings);

@@ -99,6 +99,21 @@ public abstract class AppTest {
         return next(login);
     }
 
+    /** Logs the driver in and closes the update dialog: the orders tab. */
+    public static Activity home() {
+        Activity home = login(PHONE, PASSWORD);
+        click(front(home), "取消");
+        return home;
+    }
+
+    /** Opens the given entry of "me" for the logged-in driver. */
+    public static Activity fromMe(String entry) {
+        Activity home = home();
+        click(front(home), "我的");
+        click(front(home), entry);
+        return next(home);
+    }
+
     /** Counts the requests that HttpClient has taken and not yet answered, for idle(). */
     static class Requests extends ThreadPoolExecutor {
         final AtomicInteger pending = new AtomicInteger();

@@ -62,11 +62,7 @@ public class CollectAndStatsTest extends AppTest {
 
     @Test
     public void collectMoneyByQrCode() throws Exception {
-        Activity home = login(PHONE, PASSWORD);
-        click(front(home), "取消");
-        click(front(home), "我的");
-        click(front(home), "拉新付款");
-        Activity pay = next(home);
+        Activity pay = fromMe("拉新付款");
         click(pay.findViewById(R.id.start_type));
         pick(pay, "送水服务");
         click(pay.findViewById(R.id.end_type));
@@ -98,11 +94,7 @@ public class CollectAndStatsTest extends AppTest {
 
     @Test
     public void orderStatistics() {
-        Activity home = login(PHONE, PASSWORD);
-        click(front(home), "取消");
-        click(front(home), "我的");
-        click(front(home), "订单统计");
-        Activity stats = next(home);
+        Activity stats = fromMe("订单统计");
         assertEquals("订单数量：14", text(stats, R.id.ordernums_tv));
         assertEquals("订单金额：790.00元", text(stats, R.id.orderfees_tv));
         assertTrue(texts(front(stats)).contains("王先生(13633334444)"));

@@ -34,11 +34,7 @@ public class CustomersTest extends AppTest {
 
     @Test
     public void customers() throws Exception {
-        Activity home = login(PHONE, PASSWORD);
-        click(front(home), "取消");
-        click(front(home), "我的");
-        click(front(home), "客户关系");
-        Activity line = next(home);
+        Activity line = fromMe("客户关系");
         click(front(line), "我的客户");
         Activity people = next(line);
         assertTrue(texts(front(people)).containsAll(Arrays.asList("李女士", "13711112222", "418.00", "10.00")));

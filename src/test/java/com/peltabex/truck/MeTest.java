@@ -53,7 +53,7 @@ public class MeTest extends AppTest {
 
     static Activity me(String... permissions) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
-        Activity home = OrderListTest.home();
+        Activity home = home();
         click(front(home), "我的");
         return home;
     }

@@ -96,12 +96,6 @@ public class OrderListTest extends AppTest {
         return texts;
     }
 
-    static Activity home() {
-        Activity home = login(PHONE, PASSWORD);
-        click(front(home), "取消");
-        return home;
-    }
-
     @Test
     public void listsPageRefreshAndSwitch() {
         Activity home = home();

@@ -32,11 +32,7 @@ public class WalletTest extends AppTest {
 
     @Test
     public void wallet() throws Exception {
-        Activity home = login(PHONE, PASSWORD);
-        click(front(home), "取消");
-        click(front(home), "我的");
-        click(front(home), "我的钱包");
-        Activity wallet = next(home);
+        Activity wallet = fromMe("我的钱包");
         assertEquals("860.00", text(wallet, R.id.money));
 
         click(front(wallet), "充值");
