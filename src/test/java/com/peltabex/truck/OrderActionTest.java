@@ -85,6 +85,7 @@ public class OrderActionTest extends AppTest {
         assertTrue(seen(front(over)).contains("请客户扫码付款"));
         assertFalse(texts(front(over)).contains("确认完成"));
         assertFalse(over.isFinishing());
+        assertTrue(seen(row(list, "深圳市福田区香蜜湖路6号")).containsAll(Arrays.asList("用户未支付", "服务费用150.00元(包含客户预付费用:20.00元)")));
 
         more(list);
         click(row(list, "深圳市南山区后海大道1号").findViewById(R.id.over_tv));

@@ -12,6 +12,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -169,7 +171,11 @@ public class OrderListTest extends AppTest {
         click(front(search), "搜索");
         assertEquals("请输入手机号", toast());
         type(front(search), "请输入客户手机号", "1363");
-        click(front(search), "搜索");
+        EditText phone = search.findViewById(R.id.phone_et);
+        EditorInfo keyboard = new EditorInfo();
+        phone.onCreateInputConnection(keyboard);
+        phone.onEditorAction(keyboard.imeOptions & EditorInfo.IME_MASK_ACTION);
+        idle();
         ListView list = list(front(search));
         assertEquals(5, list.getCount());
         for (int i = 0; i < 5; i++) {

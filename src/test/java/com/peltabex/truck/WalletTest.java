@@ -46,8 +46,10 @@ public class WalletTest extends AppTest {
         Activity output = next(wallet);
         assertEquals("860.00", text(output, R.id.money_tv));
         assertTrue(texts(front(output)).contains("您已申请提现 100.00 元"));
+        click(front(output), "已通过");
+        assertTrue(texts(front(output)).contains("支付宝138****00000"));
         click(front(output), "已驳回");
-        assertTrue(texts(front(output)).contains("开户名与实名信息不符"));
+        assertTrue(texts(front(output)).containsAll(java.util.Arrays.asList("开户名与实名信息不符", "中国工商622****33445")));
 
         click(front(output), "提现");
         Activity detail = next(output);

@@ -165,7 +165,7 @@ public class OverOrderActivity extends BaseActivity {
 				ToastUtil.showShortToast(response.msg);
 				// Other screens are told to refresh as soon as the server answers, whether or not
 				// a QR code is returned.
-				EventBus.getDefault().post(new EventBean("emptyRefresh", "emptyRefresh"));
+				EventBus.getDefault().post(new EventBean("UmengRefrsh", "UmengRefrsh"));
 				// A non-empty url is shown as a 400x400 QR code and the screen stays open. Without
 				// one, the screen closes.
 				if (!CommentUtil.isEmpty(response.data.url)) {

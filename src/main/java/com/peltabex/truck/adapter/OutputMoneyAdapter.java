@@ -71,10 +71,8 @@ public class OutputMoneyAdapter extends RecyclerView.Adapter<OutputMoneyAdapter.
 
         // mask the middle part of the account number
         if (!CommentUtil.isEmpty(bean.mbs_cbr)&&bean.mbs_cbr.length()>5){
-            // Keeps the first 3 and last 5 characters, e.g. "123456789012" gives middle "4567",
-            // shown as "123****89012".
-            mbs_cbrStr = bean.mbs_cbr.substring(3,bean.mbs_cbr.length()-5);
-            mbs_cbrStr = bean.mbs_cbr.replace(mbs_cbrStr,"****");
+            // Keeps the first 3 and last 5 characters, e.g. "123456789012" is shown as "123****89012".
+            mbs_cbrStr = bean.mbs_cbr.substring(0,3)+"****"+bean.mbs_cbr.substring(bean.mbs_cbr.length()-5);
         }
 
         // mbs_type selects how the account prefix is built; types 1 to 3 are handled, others keep
