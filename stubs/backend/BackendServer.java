@@ -201,7 +201,7 @@ public class BackendServer implements HttpHandler {
     private Object sendSms(Map<String, String> p) throws Fail {
         String mobile = mobile(p.get("mobile"));
         JsonObject u = find("users", "mra_tel", mobile);
-        if ("register".equals(p.get("event"))) {
+        if ("register".equals(p.get("event")) || "changemobile".equals(p.get("event"))) {
             if (u != null) throw new Fail("该手机号已注册");
         } else if (u == null) {
             throw new Fail("该手机号未注册");
@@ -268,7 +268,7 @@ public class BackendServer implements HttpHandler {
         if (!s(u, "mra_tel").equals(p.get("mobile"))) throw new Fail("原手机号与当前账号不符");
         String mobile = mobile(p.get("newmobile"));
         if (find("users", "mra_tel", mobile) != null) throw new Fail("该手机号已注册");
-        checkSms(p.get("mobile"), p.get("captcha"));
+        checkSms(mobile, p.get("captcha"));
         u.addProperty("mra_tel", mobile);
         msg = "手机号修改成功";
         return null;

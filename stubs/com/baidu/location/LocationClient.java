@@ -1,7 +1,8 @@
 /*
  * Stand-in for LocationClient of Baidu's location SDK (com.baidu.location). start() reports once,
  * on the main thread: the device's last known GPS (else network) fix and the city Geocoder finds
- * there, or TypeFailed with no city when consent is not given, there is no fix or no city.
+ * there, or TypeFailed with no city when consent is not given, there is no fix or no city; none
+ * after stop().
  */
 package com.baidu.location;
 
@@ -35,6 +36,11 @@ public class LocationClient {
     }
 
     public void setLocOption(LocationClientOption option) {
+    }
+
+    /** Stops locating: a report still to come is dropped. */
+    public void stop() {
+        listener = null;
     }
 
     public void start() {

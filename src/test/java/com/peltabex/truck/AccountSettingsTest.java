@@ -59,7 +59,7 @@ public class AccountSettingsTest extends AppTest {
         Activity phone = next(settings);
         type(front(phone), "请输入新手机号", "13700000000");
         click(front(phone), "获取验证码");
-        type(front(phone), "请输入验证码", server.lastSms(PHONE));
+        type(front(phone), "请输入验证码", server.lastSms("13700000000"));
         click(front(phone), "确认修改");
         assertEquals("手机号修改成功", toast());
         JsonObject user = row(server, "users", "mra_bh", "1001");

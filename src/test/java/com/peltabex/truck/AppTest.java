@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -145,6 +146,24 @@ public abstract class AppTest {
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** Holds back the requests made from now on until the returned latch is counted down. */
+    public static CountDownLatch holdAnswers() {
+        final CountDownLatch latch = new CountDownLatch(1);
+        for (int i = 0; i < 3; i++) {
+            requests().execute(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        latch.await();
+                    } catch (InterruptedException e) {
+                        throw new RuntimeException(e);
+                    }
+                }
+            });
+        }
+        return latch;
     }
 
     /** Lets the main looper run until every request has been answered and its answer delivered. */

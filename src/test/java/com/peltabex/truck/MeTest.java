@@ -9,6 +9,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -16,6 +18,7 @@ import android.widget.ScrollView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.peltabex.truck.activity.AccountSettingActivity;
+import com.peltabex.truck.activity.HomeActivity;
 import com.peltabex.truck.activity.LoginActivity;
 import com.peltabex.truck.activity.MyMoneyActivity;
 import com.peltabex.truck.activity.OrderNumberActivity;
@@ -23,17 +26,22 @@ import com.peltabex.truck.activity.OutputMoneyActivity;
 import com.peltabex.truck.activity.PayMoneyActivity;
 import com.peltabex.truck.activity.PeopleLineActivity;
 import com.peltabex.truck.activity.PeopleSettingActivity;
+import com.peltabex.truck.net.HttpClient;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Scanner;
@@ -74,6 +82,43 @@ public class MeTest extends AppTest {
         click(front(home), "营业状态");
         assertEquals("已修改为营业中", toast());
         assertEquals(1, shop().get("online").getAsInt());
+
+        View open = find(front(home), "营业状态");
+        open.performClick();
+        open.performClick();
+        idle();
+        assertEquals("已修改为暂停接单", toast());
+        assertEquals(R.drawable.un_select, image(home, R.id.switchView));
+        assertEquals(0, shop().get("online").getAsInt());
+    }
+
+    /** Before the shop is known (the server can't be reached) the service line is still called; a refresh pulled just before leaving runs no more. */
+    @Test
+    public void serviceLineAndRefreshWithoutTheShop() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        login(PHONE, PASSWORD);
+        System.setProperty(HttpClient.SERVER, "http://127.0.0.1:1");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        idle();
+        click(front(home), "我的");
+        click(front(home), "联系客服");
+        click(front(home), "呼叫");
+        assertEquals("tel:4000000000", shadowOf(home).getNextStartedActivity().getDataString());
+
+        View refresh = find(front(home), "联系客服");
+        while (!(refresh instanceof SwipeRefreshLayout)) {
+            refresh = (View) refresh.getParent();
+        }
+        OrderListTest.pull(refresh);
+        assertTrue(((SwipeRefreshLayout) refresh).isRefreshing());
+        // The spinner calls onRefresh as its animation ends, which runs only where the screen is drawn.
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle();
     }
 
     @Test

@@ -67,6 +67,24 @@ public class OrderActionTest extends AppTest {
         assertFalse(seen(row(list, "深圳市福田区福华路88号")).contains("接受"));
     }
 
+    /** Two rejects whose answers both come after the first removal: each takes its own order out. */
+    @Test
+    public void twoQuickRejectsRemoveTheirOwnRows() {
+        Activity home = home();
+        ListView list = list(front(home));
+        View first = row(list, "深圳市福田区福华路88号");
+        View second = list.getChildAt(list.indexOfChild(first) + 1);
+        assertTrue(seen(second).contains("深圳市南山区科苑路15号"));
+        for (View row : new View[]{first, second}) {
+            row.findViewById(R.id.jujue_tv).performClick();
+            find(front(home), "确定").performClick();
+        }
+        idle();
+        assertNull(row(list, "深圳市福田区福华路88号"));
+        assertNull(row(list, "深圳市南山区科苑路15号"));
+        assertTrue(row(list, "深圳市罗湖区东门中路2号") != null);
+    }
+
     @Test
     public void finishServiceWithCodeOrWithout() {
         Activity home = home();

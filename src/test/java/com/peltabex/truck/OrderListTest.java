@@ -15,18 +15,24 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.peltabex.truck.activity.HomeActivity;
 import com.peltabex.truck.activity.OrderListActivity;
 import com.peltabex.truck.activity.SearchActivity;
+import com.peltabex.truck.bean.EventBean;
 import com.peltabex.truck.net.HttpClient;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 public class OrderListTest extends AppTest {
 
@@ -60,7 +66,11 @@ public class OrderListTest extends AppTest {
     static void pull(ListView list) {
         list.setSelection(0);
         idle();
-        View layout = (View) list.getParent();
+        pull((View) list.getParent());
+    }
+
+    /** Pulls a refresh layout down. */
+    static void pull(View layout) {
         long t = SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
         for (int y = 100; y <= 800; y += 100) {
@@ -120,6 +130,12 @@ public class OrderListTest extends AppTest {
         list = list(front(home));
         assertEquals(5, list.getCount());
         assertTrue(seen(row(list, "待预付")).contains("接受"));
+
+        EventBus.getDefault().postSticky(new EventBean<>("onSelect", "2"));
+        home = start(HomeActivity.class);
+        click(front(home), "取消");
+        assertEquals(4, list(front(home)).getCount());
+        assertTrue(((RadioButton) home.findViewById(R.id.order_rb2)).isChecked());
     }
 
     @Test
@@ -156,10 +172,30 @@ public class OrderListTest extends AppTest {
         assertFalse(texts(front(home)).contains("加载失败，点击重试"));
         assertEquals(5, list(front(home)).getCount());
 
+        System.setProperty(HttpClient.SERVER, "http://127.0.0.1:1");
+        pull(list(front(home)));
+        assertTrue(texts(front(home)).contains("加载失败，点击重试"));
+        System.setProperty(HttpClient.SERVER, server);
+        click(front(home), "加载失败，点击重试");
+        assertEquals(5, list(front(home)).getCount());
+        click(front(home), "全部");
+        assertEquals(5, list(front(home)).getCount());
+
         login("13900000000", PASSWORD);
         Activity empty = start(HomeActivity.class);
         click(front(empty), "取消");
         assertTrue(texts(front(empty)).contains("暂无数据"));
+    }
+
+    /** Answers that arrive after the lists' screen is gone change nothing. */
+    @Test
+    public void answersAfterHomeIsGone() {
+        login(PHONE, PASSWORD);
+        CountDownLatch answers = holdAnswers();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.pause().stop().destroy();
+        answers.countDown();
+        idle();
     }
 
     @Test

@@ -94,6 +94,9 @@ public class ProfileSetupTest extends AppTest {
         assertTrue(next(setting) instanceof HomeActivity);
 
         assertShows(located(start(PeopleSettingActivity.class)), "王师傅", "440301199001011234", "SZ002");
+
+        CollectAndStatsTest.row(server, "users", "mra_tel", NEW).getAsJsonObject("shopinfo").remove("cids");
+        assertShows(located(start(PeopleSettingActivity.class)), "王师傅", "440301199001011234", "SZ002");
     }
 
     @Test

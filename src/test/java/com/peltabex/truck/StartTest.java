@@ -6,8 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.text.method.PasswordTransformationMethod;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -22,6 +26,7 @@ import com.peltabex.truck.activity.YinsiActivity;
 import com.peltabex.truck.util.SaveUtils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
@@ -85,7 +90,10 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void loginRemembersPhoneAndPasswordAndOpensHome() {
+    public void loginRemembersPhoneAndPasswordAndOpensHome() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
         Activity login = start(LoginActivity.class);
         EditText password = login.findViewById(R.id.password_et);
         assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
@@ -100,6 +108,7 @@ public class StartTest extends AppTest {
         assertTrue(next(login) instanceof HomeActivity);
         assertTrue(login.isFinishing());
         assertTrue(texts(front(start(LoginActivity.class))).containsAll(java.util.Arrays.asList(PHONE, PASSWORD)));
+        assertEquals("aimei860000000000001", CollectAndStatsTest.row(server, "users", "mra_tel", PHONE).get("token").getAsString());
     }
 
     @Test

@@ -17,9 +17,14 @@ import android.widget.EditText;
 
 import com.peltabex.truck.activity.AddBankActivity;
 import com.peltabex.truck.activity.InputMoneyActivity;
+import com.peltabex.truck.activity.OutputMoneyActivity;
 import com.peltabex.truck.activity.OutputMoneyDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.CountDownLatch;
 
 /** Job 15: balance, top up, withdrawals, withdraw, transaction records, withdrawal accounts. */
 public class WalletTest extends AppTest {
@@ -118,6 +123,16 @@ public class WalletTest extends AppTest {
         assertEquals("支付密码错误", toast());
         assertFalse(detail.isFinishing());
         assertEquals("860.00", row(server, "users", "mra_tel", PHONE).get("fund").getAsString());
+
+        row(server, "withdrawals", "twd_sta", "1").addProperty("mbs_cbr", "1234567");
+        Activity output = start(OutputMoneyActivity.class);
+        click(front(output), "已通过");
+        assertTrue(texts(front(output)).contains("支付宝123****4567"));
+        CountDownLatch answers = holdAnswers();
+        ActivityController<OutputMoneyActivity> gone = Robolectric.buildActivity(OutputMoneyActivity.class).setup();
+        gone.pause().stop().destroy();
+        answers.countDown();
+        idle();
 
         click(front(start(InputMoneyActivity.class)), "立即充值");
         assertEquals("请输入充值金额", toast());

@@ -107,6 +107,10 @@ public class AllOrderFragment extends BaseFragment {
             @Override
             public void onResponse(NetResponse<PageBean<OrderBean>> response) {
                 super.onResponse(response);
+                // The view was destroyed while the request ran; its fields are reset.
+                if (refreshLayout == null) {
+                    return;
+                }
 
                 PageBean bean = response.data;
 
@@ -124,8 +128,7 @@ public class AllOrderFragment extends BaseFragment {
                 if (page == 1) {
                     beans.clear();
                 }
-                // Advanced only on success, so a failed request leaves page unchanged and the same
-                // page is requested again.
+                // Advanced only on success, so a failed request leaves page unchanged.
                 page++;
                 beans.addAll(bean.data);
                 adapter.setList(beans);
@@ -153,10 +156,10 @@ public class AllOrderFragment extends BaseFragment {
         if (bean == null) {
             return;
         }
-        // "emptyRefresh" keeps page as it is and shows the loading state; "UmengRefrsh" restarts
-        // from page 1 without it.
+        // Both restart from page 1; "emptyRefresh" also shows the loading state.
         if (bean.type.equals("emptyRefresh")) {
             onLoading(refreshLayout);
+            page = 1;
             getList();
         } else if (bean.type.equals("UmengRefrsh")) {
             page = 1;

@@ -188,6 +188,7 @@ public class BankListActivity extends BaseActivity implements BankListAdapter.On
     }
 
     private void deleteBank(final int index) {
+        final BankBean bean = bankBeans.get(index);
         Map<String, String> map = new HashMap<>();
         map.put("userid", SaveUtils.userId());
         // The account is identified by mbs_bh, not by its position in the list.
@@ -198,9 +199,9 @@ public class BankListActivity extends BaseActivity implements BankListAdapter.On
             public void onResponse(NetResponse response) {
                 super.onResponse(response);
                 ToastUtil.showLongToast(response.msg);
-                // Removes by the index captured when the dialog opened; a reload before the
-                // response arrives can make that index point at another row.
-                bankBeans.remove(index);
+                // Removes the account asked for, not an index: a reload before the response
+                // arrives replaces the rows, and then this removes nothing.
+                bankBeans.remove(bean);
                 adapter.setBankBeans(bankBeans);
                 adapter.notifyDataSetChanged();
             }

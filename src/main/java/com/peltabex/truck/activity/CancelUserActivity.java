@@ -33,9 +33,10 @@ public class CancelUserActivity extends BaseActivity {
     TextView mTitleTv;
 
     /**
-     * Seconds left in the resend countdown; the worker thread writes it and the handler reads it.
+     * Seconds left in the resend countdown; the worker thread counts it down and posts each value.
      */
     private int number = 60;
+    private Thread thread;
 
     private Handler handler = new Handler() {
         @Override
@@ -45,9 +46,9 @@ public class CancelUserActivity extends BaseActivity {
             // button is restored.
             if (msg.what == 1) {
                 codeTv.setText(msg.obj.toString());
-                // This compares against the shared number field, which the worker thread updates
-                // after each post.
-                if (number == 0) {
+                // This compares against the count the message carries, not the shared number field,
+                // which the worker thread updates after each post.
+                if (msg.arg1 == 0) {
                     codeTv.setTextColor(getResources().getColor(R.color.white));
                     codeTv.setText("重新发送");
                     codeTv.setBackgroundResource(R.drawable.button_red);
@@ -128,14 +129,18 @@ public class CancelUserActivity extends BaseActivity {
             public void onResponse(NetResponse response) {
                 super.onResponse(response);
                 ToastUtil.showShortToast(response.msg);
-                // Reset before the thread starts, so a second send starts again at 60.
+                // A second send ends the first countdown, and the reset before the new thread starts
+                // makes it start again at 60.
+                if (thread != null) {
+                    thread.interrupt();
+                }
                 number = 60;
-                // The button stays disabled until the handler sees number reach 0.
+                // The button stays disabled until the handler gets the count 0.
                 codeTv.setEnabled(false);
                 codeTv.setBackgroundColor(getResources().getColor(R.color.white));
                 codeTv.setTextColor(getResources().getColor(R.color.color_a6));
                 // countdown: posts the remaining seconds to the handler once per second
-                new Thread() {
+                thread = new Thread() {
                     @Override
                     public void run() {
                         // Counts 60 down to 0 inclusive, 61 posts about one second apart, then
@@ -143,17 +148,19 @@ public class CancelUserActivity extends BaseActivity {
                         while (number >= 0) {
                             Message message = new Message();
                             message.what = 1;
+                            message.arg1 = number;
                             message.obj = number + "s后重发";
                             handler.sendMessage(message);
                             try {
                                 sleep(1000);
                             } catch (InterruptedException e) {
-                                e.printStackTrace();
+                                return;
                             }
                             number--;
                         }
                     }
-                }.start();
+                };
+                thread.start();
             }
 
             @Override
@@ -162,5 +169,13 @@ public class CancelUserActivity extends BaseActivity {
                 ToastUtil.showShortToast(msg);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (thread != null) {
+            thread.interrupt();
+        }
     }
 }

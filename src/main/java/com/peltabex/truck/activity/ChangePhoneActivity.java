@@ -29,6 +29,7 @@ public class ChangePhoneActivity extends BaseActivity {
     EditText etCode;
 
     private int num;
+    private Thread thread;
     TextView sendCode;
 
     @Override
@@ -90,34 +91,39 @@ public class ChangePhoneActivity extends BaseActivity {
             return;
         }
         Map<String, String> map = new HashMap<>();
-        map.put("mobile", SaveUtils.getLogin().mra_tel);
+        map.put("mobile", CommentUtil.getText(etPhoneNumber));
         map.put("event", "changemobile");
-        HttpClient.getInstance().post("http://api.freight.example/v1/sendSms", map, new ResultCallback<NetResponse>() {
+        HttpClient.getInstance().post("https://api.freight.example/v1/sendSms", map, new ResultCallback<NetResponse>() {
             @Override
             public void onResponse(NetResponse response) {
                 super.onResponse(response);
                 ToastUtil.showLongToast(response.msg);
                 sendCode.setTextColor(getResources().getColor(R.color.gray));
                 sendCode.setEnabled(false);
+                if (thread != null) {
+                    thread.interrupt();
+                }
                 num = 60;
                 // count down once a second until the code can be requested again
-                new Thread() {
+                thread = new Thread() {
                     @Override
                     public void run() {
                         while (num >= 0) {
                             try {
                                 Message msg = new Message();
                                 msg.what = 1;
+                                msg.arg1 = num;
                                 msg.obj = num + "s后重发";
                                 handler.sendMessage(msg);
                                 sleep(1000);
                                 num--;
                             } catch (InterruptedException e) {
-                                e.printStackTrace();
+                                return;
                             }
                         }
                     }
-                }.start();
+                };
+                thread.start();
             }
 
             @Override
@@ -134,7 +140,7 @@ public class ChangePhoneActivity extends BaseActivity {
             super.handleMessage(msg);
             if (msg.what == 1) {
                 sendCode.setText(msg.obj.toString());
-                if (num == 0) {
+                if (msg.arg1 == 0) {
                     sendCode.setTextColor(getResources().getColor(R.color.red));
                     sendCode.setText("重新发送");
                     sendCode.setEnabled(true);
@@ -142,4 +148,12 @@ public class ChangePhoneActivity extends BaseActivity {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (thread != null) {
+            thread.interrupt();
+        }
+    }
 }

@@ -85,6 +85,7 @@ public class FinishedOrderFragment extends BaseFragment {
             @Override
             public void onResponse(NetResponse<PageBean<OrderBean>> response) {
                 super.onResponse(response);
+                if (refreshLayout == null) return;
                 PageBean<OrderBean> pageBean = response.data;
                 if (pageBean.current_page < pageBean.last_page) refreshLayout.setEnableLoadmore(true);
                 else refreshLayout.setEnableLoadmore(false);
@@ -109,6 +110,7 @@ public class FinishedOrderFragment extends BaseFragment {
     public void onEventBus(EventBean<String> bean) {
         if (bean != null && bean.type.equals("emptyRefresh")) {
             onLoading(refreshLayout);
+            page = 1;
             getList();
         } else if (bean != null && bean.type.equals("UmengRefrsh")) {
             page = 1;

@@ -32,13 +32,14 @@ public class ForgetPasswordActivity extends BaseActivity {
     EditText passwordEt;
     CheckBox eyeCb;
     private int num;
+    private Thread thread;
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
                 btCode.setText(msg.obj.toString());
-                if (num == 0) {
+                if (msg.arg1 == 0) {
                     btCode.setTextColor(getResources().getColor(R.color.red));
                     btCode.setText("重新发送");
                     btCode.setEnabled(true);
@@ -100,7 +101,7 @@ public class ForgetPasswordActivity extends BaseActivity {
             map.put("mobile", CommentUtil.getText(name));
             map.put("password", CommentUtil.getText(passwordEt));
             map.put("captcha",CommentUtil.getText(code));
-            HttpClient.getInstance().post("http://api.freight-app.example/v1/ajax/resetpwd", map, new ResultCallback<NetResponse>() {
+            HttpClient.getInstance().post("https://api.freight-app.example/v1/ajax/resetpwd", map, new ResultCallback<NetResponse>() {
                 @Override
                 public void onResponse(NetResponse response) {
                     super.onResponse(response);
@@ -124,31 +125,36 @@ public class ForgetPasswordActivity extends BaseActivity {
             Map<String, String> map = new HashMap<>();
             map.put("mobile", CommentUtil.getText(name));
             map.put("event", "resetpwd");
-            HttpClient.getInstance().post("http://api.freight-app.example/v1/sendSms", map, new ResultCallback<NetResponse>() {
+            HttpClient.getInstance().post("https://api.freight-app.example/v1/sendSms", map, new ResultCallback<NetResponse>() {
                 @Override
                 public void onResponse(NetResponse response) {
                     super.onResponse(response);
                     ToastUtil.showLongToast(response.msg);
                     btCode.setTextColor(getResources().getColor(R.color.gray));
                     btCode.setEnabled(false);
+                    if (thread != null) {
+                        thread.interrupt();
+                    }
                     num = 60;
-                    new Thread() {
+                    thread = new Thread() {
                         @Override
                         public void run() {
                             while (num >= 0) {
                                 try {
                                     Message msg = new Message();
                                     msg.what = 1;
+                                    msg.arg1 = num;
                                     msg.obj = num + "s后重发";
                                     handler.sendMessage(msg);
                                     sleep(1000);
                                     num--;
                                 } catch (InterruptedException e) {
-                                    e.printStackTrace();
+                                    return;
                                 }
                             }
                         }
-                    }.start();
+                    };
+                    thread.start();
                 }
 
                 @Override
@@ -157,6 +163,14 @@ public class ForgetPasswordActivity extends BaseActivity {
                     ToastUtil.showLongToast(message);
                 }
             });
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (thread != null) {
+            thread.interrupt();
         }
     }
 }

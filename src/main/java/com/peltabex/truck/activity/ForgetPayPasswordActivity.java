@@ -30,13 +30,14 @@ public class ForgetPayPasswordActivity extends BaseActivity {
     EditText etNewPsw;
     Button btnGetcode;
     private int num;
+    private Thread thread;
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
                 btnGetcode.setText(msg.obj.toString());
-                if (num == 0) {
+                if (msg.arg1 == 0) {
                     btnGetcode.setTextColor(getResources().getColor(R.color.red));
                     btnGetcode.setText("重新发送");
                     btnGetcode.setEnabled(true);
@@ -84,7 +85,7 @@ public class ForgetPayPasswordActivity extends BaseActivity {
             map.put("mobile", CommentUtil.getText(etPhoneName));
             map.put("captcha", CommentUtil.getText(etCode));
             map.put("password", CommentUtil.getText(etNewPsw));
-            HttpClient.getInstance().post("http://api.freight-app.example/v1/account/changePayPwdByMobile", map, new ResultCallback<NetResponse>() {
+            HttpClient.getInstance().post("https://api.freight-app.example/v1/account/changePayPwdByMobile", map, new ResultCallback<NetResponse>() {
                 @Override
                 public void onResponse(NetResponse response) {
                     super.onResponse(response);
@@ -108,31 +109,36 @@ public class ForgetPayPasswordActivity extends BaseActivity {
             Map<String, String> map = new HashMap<>();
             map.put("mobile", CommentUtil.getText(etPhoneName));
             map.put("event", "resetpwd");
-            HttpClient.getInstance().post("http://api.freight-app.example/v1/sendSms", map, new ResultCallback<NetResponse>() {
+            HttpClient.getInstance().post("https://api.freight-app.example/v1/sendSms", map, new ResultCallback<NetResponse>() {
                 @Override
                 public void onResponse(NetResponse response) {
                     super.onResponse(response);
                     ToastUtil.showLongToast(response.msg);
                     btnGetcode.setTextColor(getResources().getColor(R.color.gray));
                     btnGetcode.setEnabled(false);
+                    if (thread != null) {
+                        thread.interrupt();
+                    }
                     num = 60;
-                    new Thread() {
+                    thread = new Thread() {
                         @Override
                         public void run() {
                             while (num >= 0) {
                                 try {
                                     Message msg = new Message();
                                     msg.what = 1;
+                                    msg.arg1 = num;
                                     msg.obj = num + "s后重发";
                                     handler.sendMessage(msg);
                                     sleep(1000);
                                     num--;
                                 } catch (InterruptedException e) {
-                                    e.printStackTrace();
+                                    return;
                                 }
                             }
                         }
-                    }.start();
+                    };
+                    thread.start();
                 }
 
                 @Override
@@ -141,6 +147,14 @@ public class ForgetPayPasswordActivity extends BaseActivity {
                     ToastUtil.showLongToast(message);
                 }
             });
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (thread != null) {
+            thread.interrupt();
         }
     }
 }

@@ -91,7 +91,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void upAppDate() {
-        HttpClient.getInstance().post("http://api.freight-app.example/v1/ajax/updateapp", new ResultCallback<NetResponse<AppBean>>() {
+        HttpClient.getInstance().post("https://api.freight-app.example/v1/ajax/updateapp", new ResultCallback<NetResponse<AppBean>>() {
             @Override
             public void onResponse(final NetResponse<AppBean> response) {
                 super.onResponse(response);

@@ -58,6 +58,7 @@ public class InfoFragment extends BaseFragment {
     private NotificationManagerCompat notification;
     //检查是否打开通知权限
     private boolean isEnabled;
+    private Handler handler = new Handler();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -96,7 +97,7 @@ public class InfoFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         info();
@@ -116,7 +117,10 @@ public class InfoFragment extends BaseFragment {
             @Override
             public void onResponse(NetResponse response) {
                 super.onResponse(response);
-                if (isCheck){
+                if (switchView == null) {
+                    return;
+                }
+                if (online.equals("0")) {
                     switchView.setImageResource(R.drawable.un_select);
                     isCheck = false;
                     ToastUtil.showShortToast("已修改为暂停接单");
@@ -142,6 +146,9 @@ public class InfoFragment extends BaseFragment {
             @Override
             public void onResponse(NetResponse<InfoBean> response) {
                 super.onResponse(response);
+                if (refreshLayout == null) {
+                    return;
+                }
                 infoBean = response.data;
                 pingjiaTv.setText("好评率 " + infoBean.rate);
                 if (infoBean.shopinfo != null) {
@@ -182,6 +189,7 @@ public class InfoFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
         ButterKnife.reset(this);
         EventBus.getDefault().unregister(this);
     }
@@ -224,7 +232,7 @@ public class InfoFragment extends BaseFragment {
                             @Override
                             public void onSure() {
                                 Intent intent = new Intent(Intent.ACTION_CALL);
-                                intent.setData(Uri.parse("tel:" + (CommentUtil.isEmpty(infoBean.tel) ? "4000000000" : infoBean.tel)));
+                                intent.setData(Uri.parse("tel:" + (infoBean == null || CommentUtil.isEmpty(infoBean.tel) ? "4000000000" : infoBean.tel)));
                                 startActivity(intent);
                             }
                         }).setTitleText("提示").setCancelText("取消")

@@ -97,7 +97,7 @@ public class LoginActivity extends BaseActivity {
             params.put("send_token", SaveUtils.getString("deviceToken"));
         }
 
-        HttpClient.getInstance().post("http://api.example/v1/login", params, new ResultCallback<NetResponse<LoginBean>>() {
+        HttpClient.getInstance().post("https://api.example/v1/login", params, new ResultCallback<NetResponse<LoginBean>>() {
             @Override public void onResponse(NetResponse<LoginBean> response) {
                 super.onResponse(response);
                 LoginBean bean = response.data;

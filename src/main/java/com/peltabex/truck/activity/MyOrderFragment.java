@@ -61,9 +61,6 @@ public class MyOrderFragment extends BaseFragment {
     }
 
     private void initView() {
-        // Registered here and unregistered in onDestroyView, so each view lifetime holds exactly
-        // one registration; registering twice without the unregister would throw.
-        EventBus.getDefault().register(this);
         if (getArguments() != null) {
             id = getArguments().getString("id");
         }
@@ -120,6 +117,10 @@ public class MyOrderFragment extends BaseFragment {
 
             }
         });
+        // Registered here and unregistered in onDestroyView, so each view lifetime holds exactly
+        // one registration; registering twice without the unregister would throw. Registering
+        // last lets a sticky tab choice turn the pager, which has its adapter and listeners by now.
+        EventBus.getDefault().register(this);
     }
 
     /**

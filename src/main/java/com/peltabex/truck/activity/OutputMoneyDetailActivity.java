@@ -143,7 +143,7 @@ public class OutputMoneyDetailActivity extends BaseActivity {
             //支付宝
             map.put("twd_type", "alipay");
         }
-        HttpClient.getInstance().post("http://servicer.freight.example/v1/account/withdraw", map, new ResultCallback<NetResponse>() {
+        HttpClient.getInstance().post("https://servicer.freight.example/v1/account/withdraw", map, new ResultCallback<NetResponse>() {
             @Override
             public void onResponse(NetResponse response) {
                 super.onResponse(response);

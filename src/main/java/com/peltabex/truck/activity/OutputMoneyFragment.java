@@ -110,6 +110,10 @@ public class OutputMoneyFragment extends BaseFragment {
             @Override
             public void onResponse(NetResponse<OutputMoneyListBean> response) {
                 super.onResponse(response);
+                // The view was destroyed while the request ran; its fields are reset.
+                if (refreshLayout == null) {
+                    return;
+                }
                 OutputMoneyListBean bean = response.data;
                 //提示总金额
                 listener.onMoney(bean.fund);

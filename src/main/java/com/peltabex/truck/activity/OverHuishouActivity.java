@@ -115,7 +115,7 @@ public class OverHuishouActivity extends BaseActivity {
         map.put("so_bh", orderBean.so_bh);
         map.put("type", type);
         map.put("future_price", CommentUtil.getText(totalMoney));
-        HttpClient.getInstance().post("http://servicer.freight.example/v1/order/confirm", map, new ResultCallback<NetResponse<ImageBean>>() {
+        HttpClient.getInstance().post("https://servicer.freight.example/v1/order/confirm", map, new ResultCallback<NetResponse<ImageBean>>() {
             @Override
             public void onResponse(NetResponse<ImageBean> response) {
                 super.onResponse(response);

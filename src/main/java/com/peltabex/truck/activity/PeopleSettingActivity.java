@@ -114,7 +114,7 @@ public class PeopleSettingActivity extends BaseActivity implements BDLocationLis
                             cityMap.put(infoBean.shopinfo.cityids[i], infoBean.shopinfo.cityids[i]);
                         }
                     }
-                    if (infoBean.shopinfo.cids.length > 0) {
+                    if (infoBean.shopinfo.cids != null && infoBean.shopinfo.cids.length > 0) {
                         typeAdapter.setCids(infoBean.shopinfo.cids[0]);
                     }
                 } else {
@@ -351,5 +351,8 @@ public class PeopleSettingActivity extends BaseActivity implements BDLocationLis
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mLocClient != null) {
+            mLocClient.stop();
+        }
     }
 }

@@ -71,7 +71,7 @@ public class RegisterActivity extends BaseActivity {
             super.handleMessage(msg);
             if (msg.what == 1) {
                 btCode.setText(msg.obj.toString());
-                if (num == 0) {
+                if (msg.arg1 == 0) {
                     btCode.setTextColor(getResources().getColor(R.color.red));
                     btCode.setText("重新发送");
                     btCode.setEnabled(true);
@@ -125,7 +125,7 @@ public class RegisterActivity extends BaseActivity {
             map.put("password", CommentUtil.getText(passwordEt));
             map.put("captcha", CommentUtil.getText(code));
 
-            HttpClient.getInstance().post("http://api.example/v1/register", map, new ResultCallback<NetResponse>() {
+            HttpClient.getInstance().post("https://api.example/v1/register", map, new ResultCallback<NetResponse>() {
                 @Override
                 public void onResponse(NetResponse response) {
                     super.onResponse(response);
@@ -150,13 +150,16 @@ public class RegisterActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("mobile", CommentUtil.getText(name));
         map.put("event", "register");
-        HttpClient.getInstance().post("http://api.example/v1/sendSms", map, new ResultCallback<NetResponse>() {
+        HttpClient.getInstance().post("https://api.example/v1/sendSms", map, new ResultCallback<NetResponse>() {
             @Override
             public void onResponse(NetResponse response) {
                 super.onResponse(response);
                 ToastUtil.showLongToast(response.msg);
                 btCode.setTextColor(getResources().getColor(R.color.gray));
                 btCode.setEnabled(false);
+                if (thread != null) {
+                    thread.interrupt();
+                }
                 num = 60;
                 thread = null;
                 thread = new Thread() {
@@ -166,12 +169,13 @@ public class RegisterActivity extends BaseActivity {
                             try {
                                 Message message = new Message();
                                 message.what = 1;
+                                message.arg1 = num;
                                 message.obj = num + "s后重发";
                                 handler.sendMessage(message);
                                 sleep(1000);
                                 num--;
                             } catch (InterruptedException e) {
-                                e.printStackTrace();
+                                return;
                             }
                         }
                     }
@@ -185,5 +189,13 @@ public class RegisterActivity extends BaseActivity {
                 ToastUtil.showLongToast(error);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (thread != null) {
+            thread.interrupt();
+        }
     }
 }

@@ -72,7 +72,7 @@ public class StartAppActivity extends BaseActivity {
             if (!CommentUtil.isEmpty(SaveUtils.getString("deviceToken"))) {
                 map.put("send_token", SaveUtils.getString("deviceToken"));
             }
-            HttpClient.getInstance().post("http://api.example/v1/login", map, new ResultCallback<NetResponse<LoginBean>>() {
+            HttpClient.getInstance().post("https://api.example/v1/login", map, new ResultCallback<NetResponse<LoginBean>>() {
                 @Override
                 public void onResponse(NetResponse<LoginBean> response) {
                     super.onResponse(response);

@@ -117,6 +117,10 @@ public class UnfinishedOrderFragment extends BaseFragment {
             @Override
             public void onResponse(NetResponse<PageBean<OrderBean>> response) {
                 super.onResponse(response);
+                // The view was destroyed while the request ran; its fields are reset.
+                if (refreshLayout == null) {
+                    return;
+                }
                 PageBean<OrderBean> data = response.data;
                 // Example: a page-1 response with current_page 1 and last_page 3 enables
                 // load-more; once current_page reaches 3 it is disabled again.
@@ -162,10 +166,10 @@ public class UnfinishedOrderFragment extends BaseFragment {
 
     @Subscribe
     public void onEventBus(EventBean<String> eventBean) {
-        // emptyRefresh shows the loading state and reloads with the current page value;
-        // UmengRefrsh restarts from page 1 without the loading state.
+        // Both restart from page 1; emptyRefresh also shows the loading state.
         if (eventBean != null && eventBean.type.equals("emptyRefresh")) {
             onLoading(refreshLayout);
+            page = 1;
             getList();
         } else if (eventBean != null && eventBean.type.equals("UmengRefrsh")) {
             page = 1;

@@ -472,6 +472,7 @@ public class OrderAdapter extends BaseAdapter {
      * the row unchanged.
      */
     private void confirmGoods(final int position) {
+        final OrderBean bean = list.get(position);
         Map<String, String> map = new HashMap<>();
         map.put("so_bh", list.get(position).so_bh);
         map.put("userid", SaveUtils.userId());
@@ -480,10 +481,9 @@ public class OrderAdapter extends BaseAdapter {
             public void onResponse(NetResponse object) {
                 super.onResponse(object);
                 ToastUtil.showShortToast(object.msg);
-                // The index is the one captured when the row was bound. If the list is replaced or
-                // shortened before the response arrives, this may change a different row or go out
-                // of range.
-                list.get(position).status = "3";
+                // The order is the one taken when the call was made, so a list that was replaced or
+                // shortened meanwhile leaves the other rows as they are.
+                bean.status = "3";
                 setList(list);
                 notifyDataSetChanged();
             }
@@ -500,6 +500,7 @@ public class OrderAdapter extends BaseAdapter {
      * 拒绝或接受
      */
     private void choose(final String type, final int index) {
+        final OrderBean bean = list.get(index);
         Map<String, String> map = new HashMap<>();
         map.put("so_bh", list.get(index).so_bh);
         map.put("userid", SaveUtils.userId());
@@ -518,15 +519,15 @@ public class OrderAdapter extends BaseAdapter {
                         ToastUtil.showShortToast(object.msg);
                         switch (type) {
                             case "1":
-                                list.get(index).s_status = "2";
+                                bean.s_status = "2";
                                 setList(list);
                                 notifyDataSetChanged();
                                 break;
                             case "2":
-                                // Removing the row shifts every later index down by one. Listeners
-                                // bound earlier with those positions stay stale until
-                                // notifyDataSetChanged rebinds the rows.
-                                list.remove(index);
+                                // Removed as the order itself: removing a row shifts every later
+                                // index down by one, so an index taken earlier may point at
+                                // another order by now.
+                                list.remove(bean);
                                 setList(list);
                                 notifyDataSetChanged();
                                 break;

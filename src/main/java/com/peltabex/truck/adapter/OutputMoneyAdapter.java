@@ -71,8 +71,9 @@ public class OutputMoneyAdapter extends RecyclerView.Adapter<OutputMoneyAdapter.
 
         // mask the middle part of the account number
         if (!CommentUtil.isEmpty(bean.mbs_cbr)&&bean.mbs_cbr.length()>5){
-            // Keeps the first 3 and last 5 characters, e.g. "123456789012" is shown as "123****89012".
-            mbs_cbrStr = bean.mbs_cbr.substring(0,3)+"****"+bean.mbs_cbr.substring(bean.mbs_cbr.length()-5);
+            // Keeps the first 3 and last 5 characters, e.g. "123456789012" is shown as "123****89012";
+            // a shorter account shows each character once, e.g. "1234567" as "123****4567".
+            mbs_cbrStr = bean.mbs_cbr.substring(0,3)+"****"+bean.mbs_cbr.substring(Math.max(3,bean.mbs_cbr.length()-5));
         }
 
         // mbs_type selects how the account prefix is built; types 1 to 3 are handled, others keep

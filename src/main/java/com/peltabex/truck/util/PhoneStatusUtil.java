@@ -25,7 +25,7 @@ public class PhoneStatusUtil {
         try {
             tm = (TelephonyManager) context.getSystemService(context.TELEPHONY_SERVICE);
             //IMEI
-            if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 String imei = tm.getDeviceId();
                 if (!TextUtils.isEmpty(imei)) {
                     Builder.append("imei");
