@@ -148,8 +148,8 @@ public abstract class AppTest {
         }
     }
 
-    /** Holds back the requests made from now on until the returned latch is counted down. */
-    public static CountDownLatch holdAnswers() {
+    /** Starts the activity and destroys it before any of its requests is answered, then lets the answers arrive. */
+    public static void closeBeforeAnswers(Class<? extends Activity> cls) {
         final CountDownLatch latch = new CountDownLatch(1);
         for (int i = 0; i < 3; i++) {
             requests().execute(new Runnable() {
@@ -163,7 +163,9 @@ public abstract class AppTest {
                 }
             });
         }
-        return latch;
+        Robolectric.buildActivity(cls).setup().pause().stop().destroy();
+        latch.countDown();
+        idle();
     }
 
     /** Lets the main looper run until every request has been answered and its answer delivered. */

@@ -26,13 +26,10 @@ import com.peltabex.truck.net.HttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
 
 public class OrderListTest extends AppTest {
 
@@ -191,11 +188,7 @@ public class OrderListTest extends AppTest {
     @Test
     public void answersAfterHomeIsGone() {
         login(PHONE, PASSWORD);
-        CountDownLatch answers = holdAnswers();
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
-        home.pause().stop().destroy();
-        answers.countDown();
-        idle();
+        closeBeforeAnswers(HomeActivity.class);
     }
 
     @Test

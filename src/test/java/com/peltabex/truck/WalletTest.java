@@ -21,10 +21,6 @@ import com.peltabex.truck.activity.OutputMoneyActivity;
 import com.peltabex.truck.activity.OutputMoneyDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-
-import java.util.concurrent.CountDownLatch;
 
 /** Job 15: balance, top up, withdrawals, withdraw, transaction records, withdrawal accounts. */
 public class WalletTest extends AppTest {
@@ -128,11 +124,7 @@ public class WalletTest extends AppTest {
         Activity output = start(OutputMoneyActivity.class);
         click(front(output), "已通过");
         assertTrue(texts(front(output)).contains("支付宝123****4567"));
-        CountDownLatch answers = holdAnswers();
-        ActivityController<OutputMoneyActivity> gone = Robolectric.buildActivity(OutputMoneyActivity.class).setup();
-        gone.pause().stop().destroy();
-        answers.countDown();
-        idle();
+        closeBeforeAnswers(OutputMoneyActivity.class);
 
         click(front(start(InputMoneyActivity.class)), "立即充值");
         assertEquals("请输入充值金额", toast());
