@@ -1,6 +1,6 @@
 /*
- * Stands in for the app's backend (the servers behind the hosts the app calls): answers the paths of
- * shared/API.md on 127.0.0.1 from in-memory state seeded from seed.json. SMS codes go to System.out
+ * Stands in for the app's backend (the servers behind the hosts the app calls): answers every path the
+ * app calls, on 127.0.0.1, from in-memory state seeded from seed.json. SMS codes go to System.out
  * in place of the SMS gateway.
  */
 package backend;

@@ -17,7 +17,7 @@ import com.peltabex.truck.activity.XieyiActivity;
 import org.junit.Test;
 
 
-/** Jobs 4-5: register, forgotten login password. */
+/** Register, forgotten login password. */
 public class AccountFormsTest extends AppTest {
     static final String NEW = "13700000001";
 

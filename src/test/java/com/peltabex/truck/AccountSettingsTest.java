@@ -18,7 +18,7 @@ import com.peltabex.truck.activity.PayPasswordActivity;
 
 import org.junit.Test;
 
-/** Job 16: the account settings reached from "me". */
+/** The account settings reached from "me". */
 public class AccountSettingsTest extends AppTest {
 
     @Test

@@ -23,7 +23,7 @@ import java.util.Calendar;
 
 import backend.BackendServer;
 
-/** Jobs 12 (collect money by QR code) and 13 (order statistics). */
+/** Collecting money by QR code, and order statistics. */
 public class CollectAndStatsTest extends AppTest {
 
     /** Taps the row with the given text in the activity's showing popup list. */

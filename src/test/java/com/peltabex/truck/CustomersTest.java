@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** Job 14: customers, their orders and coupons, issuing a coupon. */
+/** Customers, their orders and coupons, issuing a coupon. */
 public class CustomersTest extends AppTest {
 
     /** Taps the given text inside the list row that shows the given customer. */

@@ -218,7 +218,7 @@ public class OrderListTest extends AppTest {
         assertTrue(texts(front(search)).contains("暂无数据"));
     }
 
-    /** Issue 7: a customer's orders reload page 1 once on refresh (U02's orders moved to U01 make two pages). */
+    /** A customer's orders reload page 1 once on refresh (U02's orders moved to U01 make two pages). */
     @Test
     public void customerOrdersRefreshShowsFirstPageOnce() throws Exception {
         server = HomeTest.reseed(server, "\"userid\": \"1001\", \"mra_bh\": \"U02\"", "\"userid\": \"1001\", \"mra_bh\": \"U01\"");

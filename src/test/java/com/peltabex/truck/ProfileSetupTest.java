@@ -35,7 +35,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-/** Job 6: profile setup of a new account, on a screen tall enough to show the whole form. */
+/** Profile setup of a new account, on a screen tall enough to show the whole form. */
 @Config(shadows = ProfileSetupTest.CityGeocoder.class, qualifiers = "w360dp-h1200dp")
 public class ProfileSetupTest extends AppTest {
     static final String NEW = "13900000000";

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
-/** Jobs 1-3: first start, later starts, log in. */
+/** First start, later starts, log in. */
 public class StartTest extends AppTest {
 
     @Test

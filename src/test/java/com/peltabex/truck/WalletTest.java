@@ -22,7 +22,7 @@ import com.peltabex.truck.activity.OutputMoneyDetailActivity;
 
 import org.junit.Test;
 
-/** Job 15: balance, top up, withdrawals, withdraw, transaction records, withdrawal accounts. */
+/** Balance, top up, withdrawals, withdraw, transaction records, withdrawal accounts. */
 public class WalletTest extends AppTest {
 
     static void pickDate(Activity activity, int id, int year, int month, int day) {

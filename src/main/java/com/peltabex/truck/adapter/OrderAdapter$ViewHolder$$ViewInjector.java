@@ -38,7 +38,7 @@ public class OrderAdapter$ViewHolder$$ViewInjector {
     target.contentLl = (LinearLayout) finder.findRequiredView(source, R.id.content_ll, "field 'contentLl'");
     target.orderTime = (TextView) finder.findRequiredView(source, R.id.order_time, "field 'orderTime'");
     target.buttonLl = (LinearLayout) finder.findRequiredView(source, R.id.button_ll, "field 'buttonLl'");
-    // buttonLl and buttomLl are separate ids and fields; renaming one must not merge them.
+    // buttonLl and buttomLl are separate ids and fields.
     target.buttomLl = (LinearLayout) finder.findRequiredView(source, R.id.buttom_ll, "field 'buttomLl'");
     target.jujueTv = (TextView) finder.findRequiredView(source, R.id.jujue_tv, "field 'jujueTv'");
     target.jieshouTv = (TextView) finder.findRequiredView(source, R.id.jieshou_tv, "field 'jieshouTv'");

@@ -1,6 +1,6 @@
 /*
  * A popup over the whole window, shown at the bottom of an activity, with the given layout; a tap
- * on its root outside the panel closes it. The new popups of this package build on it.
+ * on its root outside the panel closes it. MapDialog, PayTypePopwin, DatePickerPopWin and ListPopWin build on it.
  */
 package com.peltabex.truck.dialog;
 
