@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
+import com.peltabex.truck.net.HttpClient;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -19,7 +21,7 @@ public class AppLauncher extends AppTest {
 
     @Override
     public void startServer() throws Exception {
-        if (System.getProperty("truck.server") == null) {
+        if (System.getProperty(HttpClient.SERVER) == null) {
             super.startServer();
         }
     }

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.InputType;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -62,7 +63,7 @@ public class WalletTest extends AppTest {
         CheckBox eye = detail.findViewById(R.id.eye_cb);
         click(eye);
         click(eye);
-        assertEquals(129, ((EditText) detail.findViewById(R.id.password_et)).getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, ((EditText) detail.findViewById(R.id.password_et)).getInputType());
         click(front(detail), "确认提现");
         assertEquals("提现申请已提交", toast());
         assertTrue(detail.isFinishing());

@@ -3,6 +3,7 @@ package com.peltabex.truck.activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -61,14 +62,12 @@ public class ForgetPasswordActivity extends BaseActivity {
         mTitleTv.setText("忘记密码");
         eyeCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
-                    // text | visible password
-                    passwordEt.setInputType(145);
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
+                    passwordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     passwordEt.setSelection(passwordEt.length());
                 } else {
-                    // text | hidden password
-                    passwordEt.setInputType(129);
+                    passwordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     passwordEt.setSelection(passwordEt.length());
                 }
             }

@@ -2,6 +2,7 @@ package com.peltabex.truck.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.CheckBox;
@@ -67,10 +68,10 @@ public class OutputMoneyDetailActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // toggle between visible and hidden password input
                 if (isChecked) {
-                    passwordEt.setInputType(0x0091);
+                    passwordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     passwordEt.setSelection(passwordEt.length());
                 } else {
-                    passwordEt.setInputType(129);
+                    passwordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     passwordEt.setSelection(passwordEt.length());
                 }
 

@@ -312,7 +312,7 @@ public class OrderAdapter extends BaseAdapter {
                     public void onBaidu() {
                         if (MapUtil.checkMapAppsIsExist(context, "com.baidu.BaiduMap")) {
                             Intent intent = new Intent();
-                            intent.setAction("android.intent.action.VIEW");
+                            intent.setAction(Intent.ACTION_VIEW);
                             // The Baidu scheme gets the stored lat/lng without conversion. The
                             // other two apps get bd09_To_Gcj02 output, so stored coordinates are
                             // treated as BD-09.
@@ -334,7 +334,7 @@ public class OrderAdapter extends BaseAdapter {
                                     (Double.parseDouble(list.get(position).lat),
                                             Double.parseDouble(list.get(position).lng));
                             Intent intent = new Intent();
-                            intent.setAction("android.intent.action.VIEW");
+                            intent.setAction(Intent.ACTION_VIEW);
                             String url = "androidamap://route?sourceApplication=" +
                                     "appName&slat=&slon=&sname=我的位置&dlat=" + doubles[0]
                                     + "&dlon=" + doubles[1] + "&dname=目的地&dev=0&t=2";
@@ -353,7 +353,7 @@ public class OrderAdapter extends BaseAdapter {
                                     (Double.parseDouble(list.get(position).lat),
                                             Double.parseDouble(list.get(position).lng));
                             Intent intent = new Intent();
-                            intent.setAction("android.intent.action.VIEW");
+                            intent.setAction(Intent.ACTION_VIEW);
                             String url = "qqmap://map/routeplan?" +
                                     "type=drive&from=&fromcoord=&to=目的地&tocoord=" +
                                     doubles[0] + "," + doubles[1] +
