@@ -27,7 +27,7 @@ public class AccountFormsTest extends AppTest {
     }
 
     /** Lets the SMS button's countdown thread report, then delivers its messages. */
-    private static void wait(int ms) throws InterruptedException {
+    private static void letCountdownRun(int ms) throws InterruptedException {
         Thread.sleep(ms);
         idle();
     }
@@ -45,11 +45,11 @@ public class AccountFormsTest extends AppTest {
         type(front(reg), "请输入手机号", NEW);
         sms(reg);
         assertEquals("验证码已发送", toast());
-        wait(200);
+        letCountdownRun(200);
         Button code = reg.findViewById(R.id.bt_code);
         assertEquals("60s后重发", code.getText().toString());
         assertFalse(code.isEnabled());
-        wait(1000);
+        letCountdownRun(1000);
         assertTrue(code.getText().toString().matches("5\\ds后重发"));
 
         type(front(reg), "请输入验证码", server.lastSms(NEW));

@@ -160,11 +160,11 @@ public class OrderListTest extends AppTest {
     @Test
     public void emptyAndErrorStatesWithRetry() {
         login(PHONE, PASSWORD);
-        String server = System.getProperty(HttpClient.SERVER);
+        String serverAddress = System.getProperty(HttpClient.SERVER);
         System.setProperty(HttpClient.SERVER, "http://127.0.0.1:1");
         Activity home = start(HomeActivity.class);
         assertTrue(texts(front(home)).contains("加载失败，点击重试"));
-        System.setProperty(HttpClient.SERVER, server);
+        System.setProperty(HttpClient.SERVER, serverAddress);
         click(front(home), "加载失败，点击重试");
         assertFalse(texts(front(home)).contains("加载失败，点击重试"));
         assertEquals(5, list(front(home)).getCount());
@@ -172,7 +172,7 @@ public class OrderListTest extends AppTest {
         System.setProperty(HttpClient.SERVER, "http://127.0.0.1:1");
         pull(list(front(home)));
         assertTrue(texts(front(home)).contains("加载失败，点击重试"));
-        System.setProperty(HttpClient.SERVER, server);
+        System.setProperty(HttpClient.SERVER, serverAddress);
         click(front(home), "加载失败，点击重试");
         assertEquals(5, list(front(home)).getCount());
         click(front(home), "全部");

@@ -120,12 +120,12 @@ public class CardAddActivity extends BaseActivity {
             @Override
             public void onResponse(NetResponse<PageBean<PeopleOrderBean>> response) {
                 super.onResponse(response);
-                PageBean<PeopleOrderBean> page1 = response.data;
+                PageBean<PeopleOrderBean> pageBean = response.data;
                 if (page == 1) {
                     beanList.clear();
                 }
-                beanList.addAll(page1.data);
-                if (page1.last_page > page1.current_page) {
+                beanList.addAll(pageBean.data);
+                if (pageBean.last_page > pageBean.current_page) {
                     page++;
                     refreshLl.setEnableLoadmore(true);
                 } else {
@@ -140,8 +140,8 @@ public class CardAddActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int i, String s) {
-                super.onError(i, s);
+            public void onError(int code, String message) {
+                super.onError(code, message);
                 onComplete(-1);
             }
         });

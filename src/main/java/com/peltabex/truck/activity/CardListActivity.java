@@ -84,12 +84,12 @@ public class CardListActivity extends BaseActivity {
             @Override
             public void onResponse(NetResponse<PageBean<CardBean>> response) {
                 super.onResponse(response);
-                PageBean<CardBean> page1 = response.data;
+                PageBean<CardBean> pageBean = response.data;
                 if (page == 1) {
                     beanList.clear();
                 }
-                beanList.addAll(page1.data);
-                if (page1.last_page > page1.current_page) {
+                beanList.addAll(pageBean.data);
+                if (pageBean.last_page > pageBean.current_page) {
                     page++;
                     refreshLl.setEnableLoadmore(true);
                 } else {
@@ -104,8 +104,8 @@ public class CardListActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int i, String s) {
-                super.onError(i, s);
+            public void onError(int code, String message) {
+                super.onError(code, message);
                 onComplete(-1);
             }
         });

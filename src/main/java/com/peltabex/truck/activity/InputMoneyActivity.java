@@ -43,8 +43,8 @@ public class InputMoneyActivity extends BaseActivity {
         mTitleTv.setText("账户充值");
         payRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i){
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId){
                     case R.id.weixin_rb:
                         payString = "weixin";
                         break;

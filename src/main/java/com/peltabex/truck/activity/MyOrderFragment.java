@@ -83,7 +83,7 @@ public class MyOrderFragment extends BaseFragment {
         }
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int state, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -101,9 +101,9 @@ public class MyOrderFragment extends BaseFragment {
         });
         orderRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // Radio ids map to pages 0, 1 and 2; an unknown id leaves the pager where it is.
-                switch (i) {
+                switch (checkedId) {
                     case R.id.order_rb1:
                         viewPager.setCurrentItem(0, false);
                         break;

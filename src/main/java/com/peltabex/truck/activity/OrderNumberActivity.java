@@ -156,16 +156,16 @@ public class OrderNumberActivity extends BaseActivity {
      * load-more stays on.
      */
     private void getMoney() {
-        Map<String, String> data = new HashMap<>();
-        data.put("userid", SaveUtils.userId());
-        data.put("page", page + "");
-        data.put("sta", status);
+        Map<String, String> map = new HashMap<>();
+        map.put("userid", SaveUtils.userId());
+        map.put("page", page + "");
+        map.put("sta", status);
         // Empty or unset filters are left out of the request instead of being sent as blank
         // values.
-        if (!CommentUtil.isEmpty(stime)) data.put("stime", stime);
-        if (!CommentUtil.isEmpty(etime)) data.put("etime", etime);
-        if (!CommentUtil.isEmpty(phone)) data.put("phone", phone);
-        HttpClient.getInstance().post("http://servicer.example/v1/order/orders", data, new ResultCallback<NetResponse<MonenNumBean>>() {
+        if (!CommentUtil.isEmpty(stime)) map.put("stime", stime);
+        if (!CommentUtil.isEmpty(etime)) map.put("etime", etime);
+        if (!CommentUtil.isEmpty(phone)) map.put("phone", phone);
+        HttpClient.getInstance().post("http://servicer.example/v1/order/orders", map, new ResultCallback<NetResponse<MonenNumBean>>() {
             @Override
             public void onResponse(NetResponse<MonenNumBean> response) {
                 super.onResponse(response);

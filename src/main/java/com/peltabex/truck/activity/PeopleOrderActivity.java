@@ -80,12 +80,12 @@ public class PeopleOrderActivity extends BaseActivity {
             @Override
             public void onResponse(NetResponse<PageBean<PeopleOrderBean>> response) {
                 super.onResponse(response);
-                PageBean page1 = response.data;
+                PageBean pageBean = response.data;
                 if (page == 1) {
                     beanList.clear();
                 }
-                beanList.addAll(page1.data);
-                if (page1.last_page > page1.current_page) {
+                beanList.addAll(pageBean.data);
+                if (pageBean.last_page > pageBean.current_page) {
                     page++;
                     refreshLl.setEnableLoadmore(true);
                 } else {

@@ -378,16 +378,16 @@ public class OrderAdapter extends BaseAdapter {
                 // A null huishou throws for service rows.
                 if (list.get(position).goods_type.equals("0") &&
                         list.get(position).huishou.equals("0")) {
-                    Intent intent3 = new Intent(context, OverOrderActivity.class);
+                    Intent intent = new Intent(context, OverOrderActivity.class);
                     // The bean is passed as an extra via a Serializable cast, so OrderBean must
                     // implement Serializable or the cast fails at click time.
-                    intent3.putExtra("bean", (Serializable) list.get(position));
-                    context.startActivity(intent3);
+                    intent.putExtra("bean", (Serializable) list.get(position));
+                    context.startActivity(intent);
                 } else if (list.get(position).goods_type.equals("0") &&
                         list.get(position).huishou.equals("1")) {
-                    Intent intent3 = new Intent(context, OverHuishouActivity.class);
-                    intent3.putExtra("bean", (Serializable) list.get(position));
-                    context.startActivity(intent3);
+                    Intent intent = new Intent(context, OverHuishouActivity.class);
+                    intent.putExtra("bean", (Serializable) list.get(position));
+                    context.startActivity(intent);
                 } else {
                     confirmGoods(position);
                 }
@@ -558,29 +558,29 @@ public class OrderAdapter extends BaseAdapter {
         TextView jieshouTv;
         @InjectView(R.id.button_ll)
         LinearLayout buttonLl;
-        @InjectView(R.id.overTv)
+        @InjectView(R.id.over_tv)
         TextView overTv;
         @InjectView(R.id.distance_tv)
         TextView distanceTv;
-        @InjectView(R.id.timeTv)
+        @InjectView(R.id.time_tv)
         TextView timeTv;
         @InjectView(R.id.note_tv)
         TextView noteTv;
-        @InjectView(R.id.moneyTv)
+        @InjectView(R.id.money_tv)
         TextView moneyTv;
         @InjectView(R.id.gps_tv)
         TextView gpsTv;
-        @InjectView(R.id.payTv)
+        @InjectView(R.id.pay_tv)
         TextView payTv;
-        @InjectView(R.id.forbackTv)
+        @InjectView(R.id.forback_tv)
         TextView forbackTv;
         @InjectView(R.id.order_time)
         TextView orderTime;
-        @InjectView(R.id.buttomLl)
+        @InjectView(R.id.buttom_ll)
         LinearLayout buttomLl;
-        @InjectView(R.id.numbers_tv)
+        @InjectView(R.id.numbersTv)
         TextView numbersTv;
-        @InjectView(R.id.numbers_ll)
+        @InjectView(R.id.numbersLl)
         LinearLayout numbersLl;
         @InjectView(R.id.address_tv)
         TextView addressTv;
@@ -588,7 +588,7 @@ public class OrderAdapter extends BaseAdapter {
         TextView contentTv;
         @InjectView(R.id.content_ll)
         LinearLayout contentLl;
-        @InjectView(R.id.pay_type)
+        @InjectView(R.id.payType)
         TextView payType;
 
         /**

@@ -5,12 +5,12 @@ import android.util.Log;
 public class LogUtil {
 
 
-    public static void showLog(String url) {
-        Log.e("appURL", url);
+    public static void showLog(String msg) {
+        Log.e("appURL", msg);
     }
 
-    public static void showLog(int url) {
-        Log.e("appURL", url + "");
+    public static void showLog(int msg) {
+        Log.e("appURL", msg + "");
     }
     public static void showURL(String url){
         Log.e("appURL", url);

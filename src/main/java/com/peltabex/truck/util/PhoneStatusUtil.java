@@ -20,39 +20,39 @@ public class PhoneStatusUtil {
      */
     public static String getPhoneSign(Context context) {
         TelephonyManager tm = null;
-        StringBuilder Builder = new StringBuilder();
-        Builder.append("a");
+        StringBuilder builder = new StringBuilder();
+        builder.append("a");
         try {
             tm = (TelephonyManager) context.getSystemService(context.TELEPHONY_SERVICE);
             //IMEI
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 String imei = tm.getDeviceId();
                 if (!TextUtils.isEmpty(imei)) {
-                    Builder.append("imei");
-                    Builder.append(imei);
-                    return Builder.toString();
+                    builder.append("imei");
+                    builder.append(imei);
+                    return builder.toString();
                 }
             }
             String sn = tm.getSimSerialNumber();
             if (!TextUtils.isEmpty(sn)) {
-                Builder.append("sn");
-                Builder.append(sn);
-                return Builder.toString();
+                builder.append("sn");
+                builder.append(sn);
+                return builder.toString();
             }
             //Android Id
             String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             if (!TextUtils.isEmpty(androidId)) {
-                Builder.append("id");
-                Builder.append(androidId);
-                return Builder.toString();
+                builder.append("id");
+                builder.append(androidId);
+                return builder.toString();
             }
-            return Builder.toString();
+            return builder.toString();
         } catch (Exception e) {
             String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             e.printStackTrace();
-            Builder.append("id");
-            Builder.append(androidId);
-            return Builder.toString();
+            builder.append("id");
+            builder.append(androidId);
+            return builder.toString();
         }
     }
 

@@ -25,9 +25,9 @@ public class SaveUtils {
     /** 下载目录，在外部存储下 */
     public static String downLoadPath() {
         String savePath = Environment.getExternalStorageDirectory().toString() + File.separator + "56yidi" + File.separator;
-        File dejaVu = new File(savePath);
-        if (!dejaVu.exists()) {
-            dejaVu.mkdirs();
+        File dir = new File(savePath);
+        if (!dir.exists()) {
+            dir.mkdirs();
         }
 
 
