@@ -752,7 +752,7 @@ public class BackendServer implements HttpHandler {
         try {
             page = Math.max(1, Integer.parseInt(p.get("page")));
         } catch (NumberFormatException e) {
-            page = 1;
+            // no page number: the first page
         }
         JsonArray data = new JsonArray();
         for (int i = (page - 1) * PER_PAGE; i < Math.min(list.size(), page * PER_PAGE); i++) {

@@ -1,6 +1,5 @@
 package com.peltabex.truck;
 
-import static com.peltabex.truck.OrderListTest.home;
 import static com.peltabex.truck.OrderListTest.list;
 import static com.peltabex.truck.OrderListTest.more;
 import static com.peltabex.truck.OrderListTest.pull;

@@ -78,7 +78,7 @@ public class CardListActivity extends BaseActivity {
         map.put("userid", SaveUtils.userId());
         map.put("page", "" + page);
         if (!CommentUtil.isEmpty(mra_bh)) {
-            map.put("mra_bh", "" + mra_bh);
+            map.put("mra_bh", mra_bh);
         }
         HttpClient.getInstance().post("http://api.example/v1/shop/cops", map, new ResultCallback<NetResponse<PageBean<CardBean>>>() {
             @Override

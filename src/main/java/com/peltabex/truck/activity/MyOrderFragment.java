@@ -136,10 +136,10 @@ public class MyOrderFragment extends BaseFragment {
             if (event.type.equals("orderNum")) {//订单改变消息
                 if (event.data > 0) {
                     orderNum.setVisibility(View.VISIBLE);
-                    orderNum.setText("" + String.valueOf(event.data));
+                    orderNum.setText(String.valueOf(event.data));
                 } else {
                     orderNum.setVisibility(View.GONE);
-                    orderNum.setText("" + String.valueOf(event.data));
+                    orderNum.setText(String.valueOf(event.data));
                 }
             }
         }

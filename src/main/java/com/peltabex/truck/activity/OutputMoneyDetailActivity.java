@@ -176,8 +176,7 @@ public class OutputMoneyDetailActivity extends BaseActivity {
             @Override
             public void onResponse(NetResponse<List<BankBean>> response) {
                 super.onResponse(response);
-                List<BankBean> beans = response.data;
-                popWin.setBankBeans(beans);
+                popWin.setBankBeans(response.data);
             }
         });
     }

@@ -220,8 +220,7 @@ public class PeopleSettingActivity extends BaseActivity implements BDLocationLis
             public void onResponse(NetResponse<List<CityJsonBean>> response) {
                 super.onResponse(response);
                 cityMap.clear();
-                List<CityJsonBean> cityJsonBeen = response.data;
-                addressAdapter.setList(cityJsonBeen);
+                addressAdapter.setList(response.data);
                 addressAdapter.setMap(cityMap);
                 addressAdapter.notifyDataSetChanged();
             }
@@ -310,8 +309,7 @@ public class PeopleSettingActivity extends BaseActivity implements BDLocationLis
                 public void onResponse(NetResponse<List<CityJsonBean>> response) {
                     super.onResponse(response);
                     cityMap.clear();
-                    List<CityJsonBean> cityJsonBeen = response.data;
-                    addressAdapter.setList(cityJsonBeen);
+                    addressAdapter.setList(response.data);
                     addressAdapter.setMap(cityMap);
                     addressAdapter.notifyDataSetChanged();
                 }

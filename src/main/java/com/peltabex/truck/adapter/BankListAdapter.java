@@ -89,8 +89,7 @@ public class BankListAdapter extends BaseAdapter {
         // replacement shows "**** **** *** 3456". The value must have at least four characters, or
         // substring throws.
         String substring = mbs_cbr.substring(0, mbs_cbr.length() - 4);
-        String s = mbs_cbr.replace(substring, "**** **** *** ");
-        viewHolder.tvBkNumber.setText(s);
+        viewHolder.tvBkNumber.setText(mbs_cbr.replace(substring, "**** **** *** "));
 
         // Type "1" takes its background only from the palette, type "2" stays red, and type "3" is
         // set red first and may then be overridden by the palette.

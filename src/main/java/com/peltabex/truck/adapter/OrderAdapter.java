@@ -35,7 +35,6 @@ import com.peltabex.truck.util.PermissionListener;
 import com.peltabex.truck.util.SaveUtils;
 import com.peltabex.truck.util.ToastUtil;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -258,7 +257,7 @@ public class OrderAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, OrderGoodsActivity.class);
-                intent.putExtra("orderBean", (Serializable) list.get(position));
+                intent.putExtra("orderBean", list.get(position));
                 context.startActivity(intent);
             }
         });
@@ -379,14 +378,12 @@ public class OrderAdapter extends BaseAdapter {
                 if (list.get(position).goods_type.equals("0") &&
                         list.get(position).huishou.equals("0")) {
                     Intent intent = new Intent(context, OverOrderActivity.class);
-                    // The bean is passed as an extra via a Serializable cast, so OrderBean must
-                    // implement Serializable or the cast fails at click time.
-                    intent.putExtra("bean", (Serializable) list.get(position));
+                    intent.putExtra("bean", list.get(position));
                     context.startActivity(intent);
                 } else if (list.get(position).goods_type.equals("0") &&
                         list.get(position).huishou.equals("1")) {
                     Intent intent = new Intent(context, OverHuishouActivity.class);
-                    intent.putExtra("bean", (Serializable) list.get(position));
+                    intent.putExtra("bean", list.get(position));
                     context.startActivity(intent);
                 } else {
                     confirmGoods(position);

@@ -21,7 +21,6 @@ import com.peltabex.truck.bean.PeopleOrderBean;
 import com.peltabex.truck.net.LoadImageUtils;
 import com.peltabex.truck.util.ToastUtil;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -129,9 +128,7 @@ public class PeopleOrderAdapter extends BaseAdapter {
                 }else {
                     Intent intent = new Intent(context, CardOpenActivity.class);
                     intent.putExtra("addBean",addBean);
-                    // The bean is passed as Serializable, so PeopleOrderBean must implement it or
-                    // the cast fails.
-                    intent.putExtra("peopleOrder",(Serializable) beans.get(position));
+                    intent.putExtra("peopleOrder",beans.get(position));
                     context.startActivity(intent);
                 }
             }

@@ -54,9 +54,7 @@ public class ServerAddressAdapter extends RecyclerView.Adapter<ServerAddressAdap
         // Inflates without a parent, so the root's layout params from XML are not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_server_type, null);
 
-        ViewHolder holder = new ViewHolder(view);
-
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

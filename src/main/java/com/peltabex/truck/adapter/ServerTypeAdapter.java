@@ -55,9 +55,7 @@ public class ServerTypeAdapter extends RecyclerView.Adapter<ServerTypeAdapter.Vi
 
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_server_type, null);
 
-        ViewHolder holder = new ViewHolder(view);
-
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

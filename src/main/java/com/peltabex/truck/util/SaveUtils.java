@@ -45,7 +45,7 @@ public class SaveUtils {
     }
 
     public static LoginBean getLogin() {
-        return (LoginBean) Hawk.get("login");
+        return Hawk.get("login");
     }
 
     /**
