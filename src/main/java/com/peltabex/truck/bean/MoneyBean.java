@@ -1,7 +1,6 @@
 /*
- * Plain holder of order-like string fields, much the same set as OrderBean but without c_status,
- * charges or goods lines, and not Serializable. lat, lng and prices are Strings and need parsing
- * before any arithmetic.
+ * Plain holder of order-like string fields, a subset of OrderBean's, and not Serializable. lat,
+ * lng and prices are Strings and need parsing before any arithmetic.
  */
 package com.peltabex.truck.bean;
 
